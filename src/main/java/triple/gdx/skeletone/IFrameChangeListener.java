@@ -1,0 +1,11 @@
+package triple.gdx.skeletone;
+
+public abstract interface IFrameChangeListener
+{
+
+    /**
+     * Receives the new frame number along with the frame it replaced.
+     */
+    public abstract void OnFrameChange(int framenumber,
+                                       int oldframenumber);
+}

@@ -171,7 +171,7 @@ public abstract class TripleGame implements ApplicationListener
 				LwjglApplication app = TripleApplication.GetApplication();
 				if (app != null)
 				{
-					app.getGraphics().setDisplayMode(w, h, false); 
+					app.getGraphics().setWindowedMode(w, h); 
 				}
 			}
 		}
@@ -191,7 +191,7 @@ public abstract class TripleGame implements ApplicationListener
 				LwjglApplication app = TripleApplication.GetApplication();
 				if (app != null)
 				{
-					app.getGraphics().setDisplayMode(fullscreenw, fullscreenh, true); 
+					app.getGraphics().setFullscreenMode(app.getGraphics().getDisplayMode()); 
 				}
 			}
 		} else
@@ -204,7 +204,7 @@ public abstract class TripleGame implements ApplicationListener
 					LwjglApplication app = TripleApplication.GetApplication();
 					if (app != null)
 					{
-						app.getGraphics().setDisplayMode(desktopsizew, desktopsizeh, false); 
+						app.getGraphics().setWindowedMode(desktopsizew, desktopsizeh); 
 					}
 				}
 			}

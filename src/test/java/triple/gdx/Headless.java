@@ -13,6 +13,7 @@ import java.nio.IntBuffer;
 import java.nio.file.Files;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -33,10 +34,17 @@ public final class Headless
 	/** A new application over an empty preferences folder. */
 	public static void Start() throws Exception
 	{
-		if (app != null) app.exit();
 		prefs = Files.createTempDirectory("prefs").toFile();
+		Restart();
+	}
+
+	/** A new application over the same preferences folder, as a second start of the program. */
+	public static void Restart()
+	{
+		if (app != null) app.exit();
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		config.preferencesDirectory = prefs.getAbsolutePath() + "/";
+		config.preferencesDirectory = prefs.getAbsolutePath();
+		config.preferencesFileType = FileType.Absolute;
 		config.updatesPerSecond = 1;
 		app = new HeadlessApplication(new ApplicationAdapter() {}, config);
 		GL20 gl = mock(GL20.class);
@@ -59,6 +67,16 @@ public final class Headless
 		};
 		input.Release();
 		Gdx.input = input;
+	}
+
+	/** Makes the scene current and renders until it has loaded, then a few frames more. */
+	public static <T extends Scene> T Open(TripleGame game, T scene)
+	{
+		TripleGame.SetScene(scene);
+		for (int i = 0; i < 3000 && scene.IsLoading(); i++) game.render();
+		if (scene.IsLoading()) throw new AssertionError("scene did not load");
+		Frames(game, 5);
+		return scene;
 	}
 
 	/** Renders n frames. */

@@ -171,7 +171,8 @@ public class Game extends TripleGame
 		
 		InitValues(); //Подгружаем настройки
 		
-		SetScene(new GameScene(this));
+		// The first start creates the character; its "begin" leads on to the house.
+		SetScene(first ? new CreateCharacterScene(this) : new GameScene(this));
 	}
 	
 	//Подгружаем настройки

@@ -66,8 +66,7 @@ public class Keyboard
 		keys_eng = new Key[TEXT_ENG.length()];
 		for (int i = 0; i < TEXT_ENG.length(); i++)
 		{		
-			// Keys are placed one client width to the right, off screen; the offx passed to Draw
-			// shifts the English backgrounds.
+			// Keys are placed one client width to the right, on the scene's name page.
 			keys_eng[i] = new Key(region, font_eng, TEXT_ENG.substring(i, i + 1), Game.ClientW() + x, y);
 			x += BUTTON_W;
 			if (x >= W)
@@ -107,7 +106,7 @@ public class Keyboard
 				for (int i = 0; i < TEXT_ENG.length(); i++)
 				{
 					Key key = keys_eng[i];					
-					batch.DrawRegionCentered(back, key.GetX() + offx, key.GetY() + offy);
+					batch.DrawRegionCentered(back, key.GetX(), key.GetY());
 					key.Draw(batch, dt);
 					if (key.Isclicked())
 					{

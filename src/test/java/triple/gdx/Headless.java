@@ -13,7 +13,6 @@ import java.nio.IntBuffer;
 import java.nio.file.Files;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -34,7 +33,10 @@ public final class Headless
 	/** A new application over an empty preferences folder. */
 	public static void Start() throws Exception
 	{
-		prefs = Files.createTempDirectory("prefs").toFile();
+		// Preferences live under user.home, which the pom points at target/home.
+		File home = new File(System.getProperty("user.home"));
+		home.mkdirs();
+		prefs = Files.createTempDirectory(home.toPath(), "prefs").toFile();
 		Restart();
 	}
 
@@ -43,8 +45,7 @@ public final class Headless
 	{
 		if (app != null) app.exit();
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		config.preferencesDirectory = prefs.getAbsolutePath();
-		config.preferencesFileType = FileType.Absolute;
+		config.preferencesDirectory = prefs.getName();
 		config.updatesPerSecond = 1;
 		app = new HeadlessApplication(new ApplicationAdapter() {}, config);
 		GL20 gl = mock(GL20.class);

@@ -44,6 +44,8 @@ public final class Headless
 	public static void Restart()
 	{
 		if (app != null) app.exit();
+		// A new program: the last test's scene is dropped, not disposed.
+		TripleGame.SetScene(null);
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.preferencesDirectory = prefs.getName();
 		config.updatesPerSecond = 1;

@@ -64,9 +64,6 @@ public class MenuScene extends Scene {
 		
 		Assets().PreloadAtlas("gamescene");
 		Assets().PreloadFont("font");
-		
-		// Read once at construction. It picks which scene play resumes into, using values 0 to 3.
-		Game.PLAYER_STATE = Game.LoadInt("PLAYERSTATE");
 	}
 	@Override
 	public void Loading(Batch batch,float delta,float percent) {
@@ -74,6 +71,9 @@ public class MenuScene extends Scene {
 	// initialization
 	@Override
 	public void Init(TripleManager assets) {
+		// Read after the previous scene was disposed (it saves its PLAYERSTATE then). It picks
+		// which scene play resumes into, using values 0 to 3.
+		Game.PLAYER_STATE = Game.LoadInt("PLAYERSTATE");
 		button_play     = new TripleButton(Assets().GetAtlas("menuscene").GetRegionByName("play"));
 		button_play.SetPosition(Game.ClientW2(),Game.ClientH2() + 200);
 		buttonexit      = new TripleButton(Assets().GetAtlas("menuscene").GetRegionByName("exit_1"),Assets().GetAtlas("menuscene").GetRegionByName("exit_2"));

@@ -392,6 +392,13 @@ public class StreetScene extends Scene
 				return;
 			}
 			
+			if(WANTSTATE==State.Back)
+			{
+				Save();
+				game.SetScene(new MenuScene(game));
+				return;
+			}
+			
 			// Player position is set before Save() so player.Save() sees the new coordinates.
 			if(WANTSTATE==State.Home)
 			{

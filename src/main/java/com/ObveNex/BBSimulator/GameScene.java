@@ -278,7 +278,8 @@ public class GameScene extends Scene {
 	
 	/**
 	 * Fires only on the release frame of an undispatched touch. A game object under the finger
-	 * takes precedence over a paint object; if neither is hit, the selection is simply cleared.
+	 * takes precedence over a paint object; if neither is hit, the selection is simply cleared
+	 * and an object's actions close.
 	 */
 	private void CheckClickedObject() {
 		if (prevtouch && !Touch.IsTouched(0) && !Touch.IsDispatched()) {
@@ -296,6 +297,7 @@ public class GameScene extends Scene {
 			} else {
 				//set active item null
 				ACTIVE_OBJECT = null;
+				if (STATE == State.GameObject) STATE = State.Game;
 				PaintObject p = house.GetPaintedObject();
 				if (p != null) {
 					Game.Play(click);

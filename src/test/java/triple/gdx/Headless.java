@@ -7,6 +7,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import java.io.File;
 import java.nio.IntBuffer;
@@ -50,7 +51,8 @@ public final class Headless
 		config.preferencesDirectory = prefs.getName();
 		config.updatesPerSecond = 1;
 		app = new HeadlessApplication(new ApplicationAdapter() {}, config);
-		GL20 gl = mock(GL20.class);
+		// Stub only: a frame makes thousands of GL calls, none of them worth recording.
+		GL20 gl = mock(GL20.class, withSettings().stubOnly());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		doAnswer(i -> { ((IntBuffer)i.getArgument(2)).put(0, 1); return null; })

@@ -2,8 +2,6 @@ package com.ObveNex.BBSimulator;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +11,6 @@ import com.ObveNex.BBSimulator.desktop.DesktopLauncher;
 import com.ObveNex.BBSimulator.states.State;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -31,25 +28,10 @@ public class GameSceneTest
 	private GameScene scene;
 	private int ads;
 
-	/** Headless's GL, without the recording of every call (a frame of the house makes thousands). */
-	private static GL20 QuickGl()
-	{
-		return (GL20)Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (p, m, a) -> {
-			String n = m.getName();
-			if (n.equals("glCreateShader") || n.equals("glCreateProgram") || n.equals("glGetUniformLocation")) return 1;
-			if (n.endsWith("InfoLog")) return "";
-			if ((n.equals("glGetShaderiv") || n.equals("glGetProgramiv"))
-				&& ((int)a[1] == GL20.GL_COMPILE_STATUS || (int)a[1] == GL20.GL_LINK_STATUS)) ((IntBuffer)a[2]).put(0, 1);
-			Class<?> r = m.getReturnType();
-			return r == int.class ? (Object)0 : r == boolean.class ? (Object)false : r == float.class ? (Object)0f : null;
-		});
-	}
-
 	@Before
 	public void OpenTheHouse() throws Exception
 	{
 		Headless.Start();
-		Gdx.gl = Gdx.gl20 = QuickGl();
 		// A scene left unloaded by a test before (a street just opened) cannot be disposed.
 		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, () -> ads++, 1280, 720, Platform.Desktop);

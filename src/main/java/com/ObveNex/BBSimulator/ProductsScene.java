@@ -391,9 +391,9 @@ public class ProductsScene extends Scene {
 	    if (STATE == State.Options) 
 	    	DrawOptionsState(batch, delta); 
 
-	    // Both shelf buttons open the same shop. The check skips re-opening it while it is already
-	    // shown.
-	    if ((button_food.IsClicked() || button_coke.IsClicked()) && STATE != State.BuyFood) {
+	    // Both shelf buttons open the same shop, only from Game state: not again while it is shown,
+	    // nor through the options panel drawn over them.
+	    if ((button_food.IsClicked() || button_coke.IsClicked()) && STATE == State.Game) {
 	    	Game.Play(click);
 	    	inventory.SetShow();
 	    	STATE = State.BuyFood;

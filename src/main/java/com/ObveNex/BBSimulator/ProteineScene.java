@@ -473,9 +473,9 @@ public class ProteineScene extends Scene {
 		// состояния меню
 		if (STATE == State.Options) {DrawOptionsState(batch,delta);}
 
-                // The state check keeps a second tap from reopening the shop and replaying the
-                // click while it is already shown.
-                if ((button_food.IsClicked() || button_coke.IsClicked()) && STATE != State.BuyFood) {Game.Play(click);inventory.SetShow();STATE = State.BuyFood;}
+                // The shop opens only from Game state: not again while it is shown, nor through the
+                // options panel drawn over the shelves.
+                if ((button_food.IsClicked() || button_coke.IsClicked()) && STATE == State.Game) {Game.Play(click);inventory.SetShow();STATE = State.BuyFood;}
                 if (STATE == State.BuyFood) {DrawShopState(batch,delta);}
 		
 		// кнопки меню, состояние игрока и другое

@@ -239,7 +239,8 @@ public class Player {
 				
 			
 				SetSkeletoneAnimation("Go");			
-				boolean onplace=false;
+				// A walk to where the player already stands arrives at once.
+				boolean onplace=(x==wantx);
 
 				// рисуем точки
 				int sign=(int)Math.signum(wantx-x);

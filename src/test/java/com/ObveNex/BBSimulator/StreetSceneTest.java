@@ -60,6 +60,10 @@ public class StreetSceneTest
 		// The club has no scene: the player stands at its door.
 		assertEquals(State.Game, StreetScene.STATE);
 		assertSame(street, TripleGame.Scene());
+		// Its exit again, where he stands: the walk ends at once.
+		Headless.Tap(game, 2230 - (1500 - 640) - 800 + 60, 380);
+		Headless.Frames(game, 2);
+		assertEquals(State.Game, StreetScene.STATE);
 	}
 
 	@Test

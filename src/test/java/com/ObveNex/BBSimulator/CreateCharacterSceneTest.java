@@ -45,6 +45,8 @@ public class CreateCharacterSceneTest
 		Headless.Start();
 		Gdx.input = MOUSE;
 		MOUSE.Release();
+		// Another test may leave a house that never loaded; replacing it would dispose it.
+		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		Game.MALE = true;

@@ -130,7 +130,7 @@ public class TripleButton
 	}
 	
 	/**
-	 * Same rules as Update(float), but the touch id and release position are read through the
+	 * Same rules as Update(float), but the touch and release positions are read through the
 	 * given BatchState.
 	 */
 	public void Update(BatchState state)
@@ -149,7 +149,8 @@ public class TripleButton
 		{ // если палец убирается с экрана 
 			if (Touch.IsDispatched() == false) //и это не прокрутка 
 			{
-				if (prevtouched && Touch.X(id, state) > x-w/2 && Touch.X(id, state) < x+w/2 && Touch.Y(id, state) > y-h/2 && Touch.Y(id, state) < y+h/2)
+				// On release id is -1, which Android's input can't answer: pointer 0, as in Update(float).
+				if (prevtouched && Touch.X(0, state) > x-w/2 && Touch.X(0, state) < x+w/2 && Touch.Y(0, state) > y-h/2 && Touch.Y(0, state) < y+h/2)
 				{
 					isclicked = true;
 					prevtouched = false;

@@ -30,23 +30,9 @@ public class CreateCharacterSceneTest
 	private Game game;
 	private CreateCharacterScene scene;
 
-	/**
-	 * Headless.input as the desktop backend answers it: a pointer below 0 reads the mouse. Next,
-	 * back, begin and the keys ask for pointer -1 on the frame the button is let go.
-	 */
-	private static final Headless.ScriptedInput MOUSE = new Headless.ScriptedInput()
-	{
-		@Override public int getX(int p) { return p > 0 ? 0 : getX(); }
-		@Override public int getY(int p) { return p > 0 ? 0 : getY(); }
-	};
-
 	private void Open() throws Exception
 	{
 		Headless.Start();
-		Gdx.input = MOUSE;
-		MOUSE.Release();
-		// Another test may leave a house that never loaded; replacing it would dispose it.
-		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		Game.MALE = true;
@@ -56,13 +42,9 @@ public class CreateCharacterSceneTest
 		Headless.Frames(game, 150);
 	}
 
-	/** Holds the button for two frames and lets go for two, as Headless.Tap. */
 	private void Tap(float x, float y)
 	{
-		MOUSE.Down(x, y);
-		Headless.Frames(game, 2);
-		MOUSE.Release();
-		Headless.Frames(game, 2);
+		Headless.Tap(game, x, y);
 	}
 
 	private void Tap(float[] at, int times)

@@ -3,7 +3,6 @@ package com.ObveNex.BBSimulator;
 import static org.junit.Assert.*;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,8 +31,6 @@ public class GameSceneTest
 	public void OpenTheHouse() throws Exception
 	{
 		Headless.Start();
-		// A scene left unloaded by a test before (a street just opened) cannot be disposed.
-		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, () -> ads++, 1280, 720, Platform.Desktop);
 		game.create();
 		GameScene.STATE = State.FadeIn;
@@ -41,12 +38,6 @@ public class GameSceneTest
 		GameScene.ACTIVE_OBJECT = null;
 		scene = Headless.Open(game, new GameScene(game));
 		Expect(160, State.Game);
-	}
-
-	@After
-	public void LeaveNoSceneBehind()
-	{
-		TripleGame.SetScene(null);
 	}
 
 	private Preferences Prefs()

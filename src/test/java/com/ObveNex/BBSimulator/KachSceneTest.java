@@ -37,8 +37,6 @@ public class KachSceneTest
 	private static Gym Open() throws Exception
 	{
 		Headless.Start();
-		// An earlier test's scene may never have loaded; the start would dispose it.
-		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		Gym gym = Headless.Open(game, new Gym(game));

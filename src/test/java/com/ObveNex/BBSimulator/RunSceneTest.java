@@ -55,8 +55,6 @@ public class RunSceneTest
 	{
 		Headless.Start();
 		RecordAudio();
-		// An earlier test's scene may never have loaded; the start would dispose it.
-		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		RunScene run = Headless.Open(game, new RunScene(game));

@@ -47,8 +47,6 @@ public class ShopsTest
 		});
 		when(audio.newMusic(any())).thenAnswer(i -> mock(Music.class));
 		Gdx.audio = audio;
-		// Another test's scene may be left unloaded; replacing it would dispose it.
-		TripleGame.SetScene(null);
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		T scene = Headless.Open(game, make.apply(game));

@@ -26,8 +26,6 @@ public class StreetSceneTest
 	/** A fresh game, then the street at x, faded in (~150 frames) so that touches count. */
 	private StreetScene Street(float x) throws Exception
 	{
-		// The scene left by an earlier case may never have loaded: let it go without disposing it.
-		TripleGame.SetScene(null);
 		Headless.Start();
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();

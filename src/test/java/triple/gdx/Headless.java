@@ -1,6 +1,7 @@
 package triple.gdx;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.eq;
@@ -12,13 +13,19 @@ import static org.mockito.Mockito.withSettings;
 import java.io.File;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
@@ -72,6 +79,30 @@ public final class Headless
 		};
 		input.Release();
 		Gdx.input = input;
+	}
+
+	/** What the game played, in order: sound names, and music names with " play" or " stop". */
+	public static final List<String> played = new ArrayList<String>();
+
+	/** An audio that records what is played, so that a test hears the game. */
+	public static void RecordAudio()
+	{
+		played.clear();
+		Audio audio = mock(Audio.class);
+		when(audio.newSound(any())).thenAnswer(i -> {
+			String name = ((FileHandle)i.getArgument(0)).nameWithoutExtension();
+			Sound sound = mock(Sound.class);
+			when(sound.play(anyFloat())).thenAnswer(p -> { played.add(name); return 1L; });
+			return sound;
+		});
+		when(audio.newMusic(any())).thenAnswer(i -> {
+			String name = ((FileHandle)i.getArgument(0)).nameWithoutExtension();
+			Music music = mock(Music.class);
+			doAnswer(p -> played.add(name + " play")).when(music).play();
+			doAnswer(p -> played.add(name + " stop")).when(music).stop();
+			return music;
+		});
+		Gdx.audio = audio;
 	}
 
 	/** Makes the scene current and renders until it has loaded, then a few frames more. */

@@ -1,24 +1,13 @@
 package com.ObveNex.BBSimulator;
 
 import static org.junit.Assert.*;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyFloat;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 
 import com.ObveNex.BBSimulator.desktop.DesktopLauncher;
-import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 
 import triple.gdx.Headless;
 import triple.gdx.Platform;
@@ -26,35 +15,13 @@ import triple.gdx.TripleGame;
 
 public class RunSceneTest
 {
-	/** What the game played, in order: sound names, and music names with " play" or " stop". */
-	private static final List<String> played = new ArrayList<String>();
+	private static final List<String> played = Headless.played;
 	private static Game game;
-
-	/** An audio that records what is played, so the run's events can be heard. */
-	private static void RecordAudio()
-	{
-		played.clear();
-		Audio audio = mock(Audio.class);
-		when(audio.newSound(any())).thenAnswer(i -> {
-			String name = ((FileHandle)i.getArgument(0)).nameWithoutExtension();
-			Sound sound = mock(Sound.class);
-			when(sound.play(anyFloat())).thenAnswer(p -> { played.add(name); return 1L; });
-			return sound;
-		});
-		when(audio.newMusic(any())).thenAnswer(i -> {
-			String name = ((FileHandle)i.getArgument(0)).nameWithoutExtension();
-			Music music = mock(Music.class);
-			doAnswer(p -> played.add(name + " play")).when(music).play();
-			doAnswer(p -> played.add(name + " stop")).when(music).stop();
-			return music;
-		});
-		Gdx.audio = audio;
-	}
 
 	private static RunScene Open() throws Exception
 	{
 		Headless.Start();
-		RecordAudio();
+		Headless.RecordAudio();
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		RunScene run = Headless.Open(game, new RunScene(game));

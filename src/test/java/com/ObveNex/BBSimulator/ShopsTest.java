@@ -1,12 +1,7 @@
 package com.ObveNex.BBSimulator;
 
 import static org.junit.Assert.*;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyFloat;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
@@ -16,11 +11,6 @@ import org.junit.Test;
 
 import com.ObveNex.BBSimulator.desktop.DesktopLauncher;
 import com.ObveNex.BBSimulator.states.State;
-import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 
 import triple.gdx.Headless;
 import triple.gdx.Platform;
@@ -30,23 +20,15 @@ import triple.gdx.TripleGame;
 /** The food, protein and furniture shops, at ratio 1 (their art is 720 high). */
 public class ShopsTest
 {
-	/** Names of the sounds played, in order: what a person hears. */
-	private final List<String> played = new ArrayList<String>();
+	/** What a person hears, in order. */
+	private final List<String> played = Headless.played;
 	private Game game;
 
 	/** A fresh first start whose audio records each sound played, with the shop opened and faded in. */
 	private <T extends Scene> T Open(Function<Game, T> make) throws Exception
 	{
 		Headless.Start();
-		Audio audio = mock(Audio.class);
-		when(audio.newSound(any())).thenAnswer(i -> {
-			String name = ((FileHandle)i.getArgument(0)).nameWithoutExtension();
-			Sound sound = mock(Sound.class);
-			when(sound.play(anyFloat())).thenAnswer(p -> { played.add(name); return 1L; });
-			return sound;
-		});
-		when(audio.newMusic(any())).thenAnswer(i -> mock(Music.class));
-		Gdx.audio = audio;
+		Headless.RecordAudio();
 		game = new Game(DesktopLauncher.TITLE, null, 1280, 720, Platform.Desktop);
 		game.create();
 		T scene = Headless.Open(game, make.apply(game));

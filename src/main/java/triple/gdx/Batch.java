@@ -346,7 +346,7 @@ public class Batch
                         color[a] = Integer.parseInt(value);
                         j = end+1;
                     }
-                    SetIntColor(color[0],color[1],color[2],alpha);
+                    SetIntColor(color[0],color[1],color[2],alpha*255);
                     // This skips past '}' so the tag is not drawn. A tag at the very end leaves i
                     // == length, which the check below guards.
                     i = j;
@@ -700,12 +700,12 @@ public class Batch
 
    /**
     * All four arguments use the 0–255 scale. (255,128,0,128) becomes about (0.502,0.252,0,0.502).
-    * The alpha field keeps the raw 0–255 value here, unlike SetColor.
+    * The alpha field keeps 0–1, as SetColor does.
     */
    public void SetIntColor(float r,float g,float b,float a)
    {
       spritebatch.setColor((r/255)*(a/255),(g/255)*(a/255),(b/255)*(a/255),a/255);
-      alpha = a;
+      alpha = a/255;
    }
 
    /**

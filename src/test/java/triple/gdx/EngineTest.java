@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
-/** The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel. */
+/** The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel, colour tags. */
 public class EngineTest
 {
 	@BeforeClass
@@ -85,5 +85,18 @@ public class EngineTest
 		assertEquals(7, box.min.x, 0.001);
 		assertEquals(13, box.max.x, 0.001);
 		assertEquals(10, instance.Position().x, 0);
+	}
+
+	@Test
+	public void ColourTagsKeepTheBatchAlpha()
+	{
+		Batch batch = new Batch(500);
+		batch.Begin();
+		batch.SetColor(1, 1, 1, 0.5f);
+		batch.DrawTextLeftColored(TripleGame.CreateFont("testfont", false), "{255,0,0}A{0,0,255}Б", 0, 0, 0);
+		batch.End();
+		assertEquals(0.5f, batch.A(), 0.01);
+		assertEquals(0.5f, batch.B(), 0.01);
+		assertEquals(0, batch.R(), 0.01);
 	}
 }

@@ -333,7 +333,7 @@ public class Batch
             int j,end;
             for(i=0;i<length;i++)
             {
-                if(String.valueOf(text.charAt(i)).equals("{"))
+                while(i<length && String.valueOf(text.charAt(i)).equals("{"))
                 {
                     j = i+1;
                     for(int a=0;a<3;a++)

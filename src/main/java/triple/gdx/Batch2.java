@@ -175,7 +175,7 @@ public class Batch2
 		for(charindex=0; charindex < len; charindex++)
 		{
 			// "{r,g,b}" switches the drawing color
-			if (String.valueOf(string.charAt(charindex)).equals("{"))
+			while (charindex < len && String.valueOf(string.charAt(charindex)).equals("{"))
 			{
 				charindex++; int i = 0;
 				int pos;

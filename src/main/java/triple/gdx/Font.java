@@ -63,7 +63,7 @@ public class Font {
 		float width=0;
 		for( int i = 0; i < iterator; i++ )
 		{
-			if (String.valueOf(text.charAt(i)).equals("{") && usecolors){
+			while (i<iterator && String.valueOf(text.charAt(i)).equals("{") && usecolors){
 				int close=text.indexOf("}", i+1);
 				// an unclosed brace skips the rest of the text
 				i=(close<0)?iterator:close+1;
@@ -105,7 +105,7 @@ public class Font {
 		float width=0;
 		for( int i = 0; i < iterator; i++ )
 		{
-			if (String.valueOf(text.charAt(i)).equals("{") && usecolors){
+			while (i<iterator && String.valueOf(text.charAt(i)).equals("{") && usecolors){
 				int close=text.indexOf("}", i+1);
 				// an unclosed brace skips the rest of the text
 				i=(close<0)?iterator:close+1;

@@ -49,11 +49,11 @@ public class Batch
    public SpriteBatch spritebatch;
 
    /**
-    * The SpriteBatch uses its default size and starts with normal blending.
+    * The SpriteBatch holds maxsprites and starts with normal blending.
     */
    public Batch(int maxsprites)
    {
-      spritebatch = new SpriteBatch();
+      spritebatch = new SpriteBatch(maxsprites);
       saveangle = 0; savetranslatex = 0; savetranslatey = 0; savezoom = 1;
       SetBlendingMode(BLENDMODE_NORMAL);
    }

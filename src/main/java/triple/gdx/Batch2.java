@@ -48,7 +48,7 @@ public class Batch2
 	 */
 	public Batch2(int maxsprites) // create the batch
 	{
-		spritebatch = new SpriteBatch();
+		spritebatch = new SpriteBatch(maxsprites);
 		SetBlendingMode(0);
 	}
 	public void SetCamera(OrthographicCamera c)

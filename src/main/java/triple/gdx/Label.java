@@ -150,8 +150,8 @@ public class Label {
     			// SetUseColors before SetText or the stored widths will not match.
     			int w0 = font.MeasureText(words.get(i), scale, spacing, usecolors);
     			// The strict "<" means a word that would fill the width exactly goes to the next
-    			// line.
-    			if (ww + w0 < w)
+    			// line; a first word wider than the label stays on the first.
+    			if (ww + w0 < w || line.isEmpty())
     			{
     				line += words.get(i);
     				ww += w0;

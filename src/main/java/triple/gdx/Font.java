@@ -1,6 +1,7 @@
 package triple.gdx;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -132,8 +133,8 @@ public class Font {
 	private void CreateFromRegion(Region region){		
 		atlas=region.atlas;
 		String name=region.name;
+		BufferedReader br=null;
 		try  {
-			BufferedReader br;
 			
 			if (TripleGame.Platform()==Platform.Android || TripleGame.Platform()==Platform.Ios){ 
 				// Mobile platforms read with the default charset; desktop reads as UTF-8.
@@ -161,8 +162,8 @@ public class Font {
 					characters.put(read.charAt(0), atlas.CreateRegion(region.X()+charx, region.Y()+chary-region.H(), charw, charh));					
 				}											
 			}	
-			br.close();
 		} catch (Exception e) {}
+		finally { StreamUtils.closeQuietly(br); }
 	}
 
 	public Font(Region region){
@@ -176,8 +177,8 @@ public class Font {
 	 */
 	public Font(String name, boolean pixelated){
 		this.atlas=TripleGame.CreateAtlas(name,pixelated);		
+		BufferedReader br=null;
 		try {			
-			BufferedReader br;
 			
 			if (TripleGame.Platform()==Platform.Android || TripleGame.Platform()==Platform.Ios){ 
 			br = new BufferedReader(new InputStreamReader(Gdx.files.internal(name+".font").read()));
@@ -200,16 +201,16 @@ public class Font {
 					characters.put(read.charAt(0), atlas.CreateRegion(charx, chary, charw, charh));					
 				}											
 			}	
-			br.close();
 		} catch (Exception e) {}
+		finally { StreamUtils.closeQuietly(br); }
 	}
 	
 	
 	public Font(Atlas atlas){
 		this.atlas=atlas;
 		String name=atlas.name;
+		BufferedReader br=null;
 		try {			
-			BufferedReader br;
 			
 			if (TripleGame.Platform()==Platform.Android || TripleGame.Platform()==Platform.Ios){ 
 			br = new BufferedReader(new InputStreamReader(Gdx.files.internal(name+".font").read()));
@@ -232,8 +233,8 @@ public class Font {
 					characters.put(read.charAt(0), atlas.CreateRegion(charx, chary, charw, charh));					
 				}											
 			}	
-			br.close();
 		} catch (Exception e) {}
+		finally { StreamUtils.closeQuietly(br); }
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package triple.gdx;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
@@ -162,7 +163,7 @@ public class Font {
 					characters.put(read.charAt(0), atlas.CreateRegion(region.X()+charx, region.Y()+chary-region.H(), charw, charh));					
 				}											
 			}	
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new GdxRuntimeException("Cannot read "+name+".font", e); }
 		finally { StreamUtils.closeQuietly(br); }
 	}
 
@@ -201,7 +202,7 @@ public class Font {
 					characters.put(read.charAt(0), atlas.CreateRegion(charx, chary, charw, charh));					
 				}											
 			}	
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new GdxRuntimeException("Cannot read "+name+".font", e); }
 		finally { StreamUtils.closeQuietly(br); }
 	}
 	
@@ -233,7 +234,7 @@ public class Font {
 					characters.put(read.charAt(0), atlas.CreateRegion(charx, chary, charw, charh));					
 				}											
 			}	
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new GdxRuntimeException("Cannot read "+name+".font", e); }
 		finally { StreamUtils.closeQuietly(br); }
 	}
 	

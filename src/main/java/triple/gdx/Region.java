@@ -42,10 +42,10 @@ public class Region
 		this.x += left; 
 		this.w -= left + right; 
 		this.w2 = w/2.f;
-		this.y -= top;
+		this.y -= bottom;
 		this.h -= top + bottom;  
 		this.h2 = h/2.0f;		
-		// The negative height makes the region draw flipped vertically.
+		// The atlas flips its regions: y is the bottom row, and the negative height keeps the flip.
 		this.textureregion.setRegion(x, y, w, -h);
 	}
 	
@@ -78,7 +78,9 @@ public class Region
 		this.y = starty;
 		this.w = startw;
 		this.h = starth;
-		this.textureregion.setRegion(x, y, w, h);
+		h2 = h/2.0f;
+		w2 = w/2.0f;
+		this.textureregion.setRegion(x, y, w, -h);
 	}
 	
 	public void X(int x) 

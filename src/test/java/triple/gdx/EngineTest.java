@@ -10,7 +10,10 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
-/** The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel. */
+/**
+ * The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel and region
+ * crops.
+ */
 public class EngineTest
 {
 	@BeforeClass
@@ -85,5 +88,20 @@ public class EngineTest
 		assertEquals(7, box.min.x, 0.001);
 		assertEquals(13, box.max.x, 0.001);
 		assertEquals(10, instance.Position().x, 0);
+	}
+
+	@Test
+	public void CropAndResetPickTheRegionsRows()
+	{
+		// testatlas.png is 8 rows high; atlas regions are flipped, so v is the bottom row, v2 the top.
+		Region blue = TripleGame.CreateAtlasFromFile("testatlas", false).GetRegionByName("blue");
+		blue.Crop(0, 2, 0, 1);
+		assertEquals(5, blue.H());
+		assertEquals(2, blue.textureregion.getV2() * 8, 0.001);
+		assertEquals(7, blue.textureregion.getV() * 8, 0.001);
+
+		blue.Reset();
+		assertEquals(0, blue.textureregion.getV2() * 8, 0.001);
+		assertEquals(8, blue.textureregion.getV() * 8, 0.001);
 	}
 }

@@ -35,7 +35,7 @@ public class TripleMusic {
 	}
 	
 	public void Play(float volume){
-		music.setVolume(volume);
+		music.setVolume(volume * TripleGame.GetVolume());
 		music.play();
 	}
 	
@@ -56,11 +56,11 @@ public class TripleMusic {
 	}
 	
 	/**
-	 * Adds the global volume's shortfall from 1 instead of multiplying, then clamps to [0, 1]. A
-	 * global 0.8 and a request of 0.5 give 0.7.
+	 * Scales by the global volume, then clamps to [0, 1]. A global 0.8 and a request of 0.5 give
+	 * 0.4.
 	 */
 	public void SetVolume(float volume){
-		volume += (1f-TripleGame.GetVolume());
+		volume *= TripleGame.GetVolume();
 		if (volume < 0f) volume = 0f;
 		if (volume > 1f) volume = 1f;
 		

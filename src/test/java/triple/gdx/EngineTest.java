@@ -1,18 +1,21 @@
 package triple.gdx;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
 /**
- * The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel and region
- * crops.
+ * The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel, region
+ * crops and music volume.
  */
 public class EngineTest
 {
@@ -103,5 +106,24 @@ public class EngineTest
 		blue.Reset();
 		assertEquals(0, blue.textureregion.getV2() * 8, 0.001);
 		assertEquals(8, blue.textureregion.getV() * 8, 0.001);
+	}
+
+	@Test
+	public void MusicVolumeIsScaledByTheGameVolume()
+	{
+		Music music = mock(Music.class);
+		try
+		{
+			TripleGame.SetVolume(0.5f);
+			new TripleMusic(music).SetVolume(0.5f);
+			verify(music).setVolume(0.25f);
+			TripleGame.SetVolume(0);
+			new TripleMusic(music).Play(1);
+			verify(music).setVolume(0f);
+		}
+		finally
+		{
+			TripleGame.SetVolume(1);
+		}
 	}
 }

@@ -13,9 +13,15 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
+import triple.gdx.skeletone.TripleBone;
+import triple.gdx.skeletone.TripleInterpolation;
+import triple.gdx.skeletone.TripleSkeletone;
+import triple.gdx.skeletone.TripleSkeletoneAnimation;
+import triple.gdx.skeletone.TripleSkeletoneBoneFrames;
+
 /**
  * The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel, region
- * crops and music volume.
+ * crops, music volume and skeleton loops.
  */
 public class EngineTest
 {
@@ -125,5 +131,35 @@ public class EngineTest
 		{
 			TripleGame.SetVolume(1);
 		}
+	}
+
+	@Test
+	public void LoopedAnimationRunsFromTheLastKeyToTheFirstAcrossTheLoopEnd()
+	{
+		TripleSkeletone skeletone = new TripleSkeletone();
+		skeletone.SetAtlas(TripleGame.CreateAtlasFromFile("testatlas", false));
+		TripleBone bone = new TripleBone(skeletone, 0);
+		skeletone.GetRootBone().AddChild(bone);
+		// 60 frames, keys on 10 and 50: from 50 the values run back to those of 10, 20 frames on.
+		TripleSkeletoneAnimation loop = new TripleSkeletoneAnimation(skeletone, "loop", 60);
+		TripleSkeletoneBoneFrames frames = loop.GetFrames().get(0);
+		frames.SetRotationFrame(10, 0, TripleInterpolation.None, 0);
+		frames.SetRotationFrame(50, 40, TripleInterpolation.None, 0);
+		frames.SetLengthFrame(10, 100, TripleInterpolation.None, 0);
+		frames.SetLengthFrame(50, 60, TripleInterpolation.None, 0);
+		frames.SetRegionFrame(10, "red", 0, 0, 0, 0);
+		frames.SetRegionFrame(50, "blue", 0, 0, 0, 0);
+		skeletone.AddAnimation(loop);
+		skeletone.SetAnimation(loop);
+
+		loop.SetTime(0.9f); // frame 54, 4 of the 20
+		skeletone.ReadValues(0);
+		assertEquals(32, bone.GetAngle(), 0.01);
+
+		loop.SetTime(0.05f); // frame 3 of the next loop, 13 of the 20
+		skeletone.ReadValues(0);
+		assertEquals(14, bone.GetAngle(), 0.01);
+		assertEquals(86, bone.GetLength(), 0.01);
+		assertEquals("blue", bone.GetRegion().name);
 	}
 }

@@ -369,8 +369,9 @@ public class TripleSkeletone {
 				if(prevframe != null && nextframe != null) {
 					float frameoffset = 0;
 					// A next key earlier than the previous one means the span crosses the loop
-					// end, so a full loop is added. With 60 frames, prev 50 and next 10, the span
-					// is 20, and time 0.9 (frame 54) gives offset 0.2.
+					// end, so a full loop is added, and to the frame too once time has wrapped.
+					// With 60 frames, prev 50 and next 10, the span is 20, time 0.9 (frame 54)
+					// gives offset 0.2 and time 0.05 (frame 3, so 63) gives 0.65.
 					if(nextframe.frame < prevframe.frame) {
 						frameoffset = GetCurrentAnimation().GetMaxFrames();
 					}
@@ -379,7 +380,7 @@ public class TripleSkeletone {
 					// Previous and next on the same frame leave offset 0, which holds the previous
 					// value.
 					if(pos != 0)
-						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame) / pos;
+						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
 					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
 					allbones.get(i).SetAngle(newangle);
@@ -395,7 +396,7 @@ public class TripleSkeletone {
 					float pos = TripleMath.Abs(nextframe.frame + frameoffset - prevframe.frame);
 					float offset = 0;
 					if(pos != 0)
-						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame) / pos;
+						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
 					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
 					allbones.get(i).SetLength(newangle);

@@ -104,8 +104,8 @@ public class TripleSkeletoneBoneFrames
 	}
 	/**
 	 * Returns the last key at or before floor(GetMaxFrames() * time). If every key is later, it
-	 * returns the first key. Returns null on an empty track. With keys 0, 20, 40 and a cut of 30,
-	 * the result is key 20.
+	 * returns the last key, the one before them in the loop. Returns null on an empty track. With
+	 * keys 0, 20, 40 and a cut of 30, the result is key 20.
 	 */
 	public TripleSkeletoneFrame GetPreviousRegionFrame(float time)
 	{
@@ -116,7 +116,7 @@ public class TripleSkeletoneBoneFrames
 				if(regionframes.get(i).frame <= TripleMath.Floor(animation.GetMaxFrames() * time))
 					return regionframes.get(i);
 			}
-			return regionframes.get(0);
+			return regionframes.peek();
 		}
 		return null;
 	}
@@ -129,7 +129,7 @@ public class TripleSkeletoneBoneFrames
 				if(rotatetionframes.get(i).frame <= TripleMath.Floor(animation.GetMaxFrames() * time))
 					return rotatetionframes.get(i);
 			}
-			return rotatetionframes.get(0);
+			return rotatetionframes.peek();
 		}
 		return null;
 	}
@@ -142,7 +142,7 @@ public class TripleSkeletoneBoneFrames
 				if(lengthframes.get(i).frame <= TripleMath.Floor(animation.GetMaxFrames() * time))
 					return lengthframes.get(i);
 			}
-			return lengthframes.get(0);
+			return lengthframes.peek();
 		}
 		return null;
 	}

@@ -2,6 +2,7 @@ package triple.gdx.skeletone;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -57,9 +58,10 @@ public class TripleSkeletone {
 			this.SetName(br.readLine());
 	        this.atlasname = br.readLine();
 	        assets.PreloadAtlas(atlasname);
-	        br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(br);
 		}
 	}
 	
@@ -218,6 +220,8 @@ public class TripleSkeletone {
 	        ContinueLoad(br, atlas);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(br);
 		}
 	}
 	
@@ -319,6 +323,8 @@ public class TripleSkeletone {
 	        ContinueLoad(br, atlas);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(br);
 		}
 	}
 

@@ -59,6 +59,10 @@ public final class TriplePhysics {
     	vec2.x = raydirx-circlex;
     	vec2.y = raydiry-circley;
     	
+    	// A vertical line x = c has no slope; it meets the circle where |c| <= r.
+    	if (vec2.x == vec1.x)
+    		return TripleMath.Abs(vec1.x) <= radius;
+    	
     	// Find f(x) = mx+b
     	slope = (vec2.y-vec1.y)/(vec2.x-vec1.x);
     	// quadB holds the intercept b of y = mx + b here.

@@ -18,10 +18,11 @@ import triple.gdx.skeletone.TripleInterpolation;
 import triple.gdx.skeletone.TripleSkeletone;
 import triple.gdx.skeletone.TripleSkeletoneAnimation;
 import triple.gdx.skeletone.TripleSkeletoneBoneFrames;
+import triple.physics.TriplePhysics;
 
 /**
  * The engine parts that no scene reaches: tile collision, TripleManagerOld, TripleModel, region
- * crops, music volume and skeleton loops.
+ * crops, music volume, skeleton loops and ray tests.
  */
 public class EngineTest
 {
@@ -161,5 +162,12 @@ public class EngineTest
 		assertEquals(14, bone.GetAngle(), 0.01);
 		assertEquals(86, bone.GetLength(), 0.01);
 		assertEquals("blue", bone.GetRegion().name);
+	}
+
+	@Test
+	public void VerticalRayMeetsACircleOnlyWithinItsRadius()
+	{
+		assertFalse(TriplePhysics.IsRayIntersectCircle(5, 0, 5, 10, 0, 0, 1));
+		assertTrue(TriplePhysics.IsRayIntersectCircle(0.5f, 0, 0.5f, 10, 0, 0, 1));
 	}
 }

@@ -401,7 +401,7 @@ public final class TriplePhysics {
 			return true;
 		vec2.x = b1.x + b2.x;
 		vec2.y = b1.y;
-		vec1.x = b1.x;
+		vec1.x = b1.x + b2.x;
 		vec1.y = b1.y + b2.y;
 		if (TriplePhysics.IsLineIntersectLine(a1, a2, vec2, vec1))
 			return true;

@@ -4,7 +4,6 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.graphics.GL20;
@@ -12,7 +11,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
-import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.utils.UBJsonReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -474,13 +474,9 @@ public abstract class TripleGame implements ApplicationListener
 	
 	static public TripleModel LoadModel(String name)
 	{
-		// A new manager is made on every call, and loading blocks until the model is ready.
+		// Loading blocks until the model is ready, and the model owns what it loaded.
 		// ".g3db" is appended to the name.
-		AssetManager manager = new AssetManager(); 
-        manager.load(name + ".g3db", Model.class); 
-        manager.finishLoading();
-        
-		return new TripleModel(manager.get(name + ".g3db", Model.class));
+		return new TripleModel(new G3dModelLoader(new UBJsonReader()).loadModel(Gdx.files.internal(name + ".g3db")));
 	}
 	
 	static public Font CreateFont(String name, boolean pixelated)

@@ -214,9 +214,9 @@ public abstract class TileLevel {
 			for (int yy = 0; yy < GetScreenH(); yy++)
 			{
 				currenttile = starttile + xx + GetW()*yy;
-				// Only the flat index is bounded; cells before index 0 or past the last one are
-				// skipped.
-				if (currenttile < Capacity() && currenttile > -1)
+				// Cells before index 0 or past the last one are skipped, and so are columns past
+				// either side, which would wrap into the row before or after.
+				if (currenttile < Capacity() && currenttile > -1 && Math.floor(x / GetTileSize()) + xx > -1 && Math.floor(x / GetTileSize()) + xx < GetW())
 				{
 					DrawTile(batch, delta, Get(currenttile), -tileox+GetTileSize()*xx, -tileoy+GetTileSize()*yy);						
 				}

@@ -108,7 +108,7 @@ public abstract class TripleActivity extends AndroidApplication {
 	{		
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		// Checks only that an active network exists.
-		return ni != null;	
+		// An active network counts only once it is connected.
+		return ni != null && ni.isConnected();	
 	}
 }

@@ -93,8 +93,7 @@ public class TripleInstance
 	
 	public void Translate(Vector3 pos)
 	{
-		// Stores the caller's vector itself and leaves the transform unchanged.
-		this.pos = pos;
+		Translate(pos.x, pos.y, pos.z);
 	}
 	
 	public void Rotate(float x, float y, float z, float angle)

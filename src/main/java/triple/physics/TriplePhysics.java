@@ -59,6 +59,10 @@ public final class TriplePhysics {
     	vec2.x = raydirx-circlex;
     	vec2.y = raydiry-circley;
     	
+    	// A vertical line x = c has no slope; it meets the circle where |c| <= r.
+    	if (vec2.x == vec1.x)
+    		return TripleMath.Abs(vec1.x) <= radius;
+    	
     	// Find f(x) = mx+b
     	slope = (vec2.y-vec1.y)/(vec2.x-vec1.x);
     	// quadB holds the intercept b of y = mx + b here.
@@ -397,7 +401,7 @@ public final class TriplePhysics {
 			return true;
 		vec2.x = b1.x + b2.x;
 		vec2.y = b1.y;
-		vec1.x = b1.x;
+		vec1.x = b1.x + b2.x;
 		vec1.y = b1.y + b2.y;
 		if (TriplePhysics.IsLineIntersectLine(a1, a2, vec2, vec1))
 			return true;

@@ -34,7 +34,7 @@ public class Game extends TripleGame
 							PLAYER_STATE_STREET = 1,
 							PLAYER_STATE_PRODUCTS = 2, 
 							PLAYER_STATE_PROTEINS = 3, 
-							PLAYER_STATE_KACH = 3; 
+							PLAYER_STATE_KACH = 4; 
 	//В доме/на улице/в магазине продуктов/в аптеке/в тренажере
 	
 	//PLAYER_STATE_HOME

@@ -894,7 +894,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 	}
 
 	public void Save() {
-		Game.SaveInt("PLAYERSTATE", 3);
+		Game.SaveInt("PLAYERSTATE", 4);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class MenuScene extends Scene {
 	@Override
 	public void Init(TripleManager assets) {
 		// Read after the previous scene was disposed (it saves its PLAYERSTATE then). It picks
-		// which scene play resumes into, using values 0 to 3.
+		// which scene play resumes into, using values 0 to 4.
 		Game.PLAYER_STATE = Game.LoadInt("PLAYERSTATE");
 		button_play     = new TripleButton(Assets().GetAtlas("menuscene").GetRegionByName("play"));
 		button_play.SetPosition(Game.ClientW2(),Game.ClientH2() + 200);
@@ -228,6 +228,8 @@ public class MenuScene extends Scene {
 				TripleGame.SetScene(new ProductsScene(game));
 			} else if (Game.PLAYER_STATE == 3) {
 				TripleGame.SetScene(new ProteineScene(game));
+			} else if (Game.PLAYER_STATE == 4) {
+				TripleGame.SetScene(new KachScene(game));
 			}
 		}
 	}

@@ -68,6 +68,11 @@ public class MenuTest
 		assertTrue(TripleGame.Scene() instanceof ProductsScene);
 		// Two completed fade-outs: every second one reaches the platform's ads.
 		assertEquals(1, ads[0]);
+		// The gym saves PLAYERSTATE 4, its own: play opens the gym, not the protein shop.
+		Headless.Open(game, new KachScene(game));
+		Menu(game);
+		Play(game);
+		assertTrue(TripleGame.Scene() instanceof KachScene);
 	}
 
 	@Test

@@ -1102,7 +1102,7 @@ public class GameScene extends Scene {
 				// as dispatched so nothing else reacts.
 				if (STATE != State.Destroy) {
 					// The same button toggles: opening stores the current state, closing returns
-					// to it.
+					// to it, or to Game where options opened over the inventory overwrote it.
 					if (STATE != State.Inventory) {
 						Game.Play(click);
 						PREVSTATE = STATE;
@@ -1110,7 +1110,7 @@ public class GameScene extends Scene {
 						inventory.SetShow();
 					} else {
 						Game.Play(ok);
-						SetState(PREVSTATE);
+						SetState(PREVSTATE == State.Inventory ? State.Game : PREVSTATE);
 					}
 				}
 				

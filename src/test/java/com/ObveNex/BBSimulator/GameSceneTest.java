@@ -132,6 +132,11 @@ public class GameSceneTest
 		Tap(880, 160, State.Game);
 		Headless.Tap(game, 50, 150);
 		Tap(50, 150, State.Game);
+		// with options opened and closed over it, the button still closes it
+		Headless.Tap(game, 50, 150);
+		Tap(1235, 45, State.Options);
+		Tap(1235, 45, State.Inventory);
+		Tap(50, 150, State.Game);
 
 		Headless.Tap(game, 50, 150);
 		Headless.Tap(game, 900, 280);

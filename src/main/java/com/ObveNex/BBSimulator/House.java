@@ -453,14 +453,14 @@ public class House{
 		room_atlases[room_number].Dispose();
 		// The old atlas is disposed before the new one is loaded. room_regions[room_number] must
 		// not be drawn until it is reassigned below.
-		room_atlases[room_number] = Game.CreateAtlasFromFile("room" + room_number + "-"+ ROOM_TYPE[newtype], false);
+		room_atlases[room_number] = Game.CreateAtlasFromFile("room" + room_number + "-"+ newtype, false);
 		room_regions[room_number] = room_atlases[room_number].GetRegionByName("room");
 	}
 	public void ChangeFloor(int room_number, int newtype){
 		
 		floor_atlases[room_number].Dispose();
 		
-		floor_atlases[room_number] = Game.CreateAtlasFromFile("floor" + room_number + "-"+ FLOOR_TYPE[newtype], false);
+		floor_atlases[room_number] = Game.CreateAtlasFromFile("floor" + room_number + "-"+ newtype, false);
 		floor_regions[room_number] = floor_atlases[room_number].GetRegionByName("floor");
 	}
 	

@@ -364,6 +364,9 @@ public class Inventory
 				break;
 			}
 		}
+		// The selection stays within the list, and the description follows it.
+		currentitem = Math.max(0, Math.min(currentitem, items.size-1));
+		SetDescription();
 	}
 	
 	//Начать перетаскивание

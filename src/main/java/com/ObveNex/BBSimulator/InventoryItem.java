@@ -360,9 +360,9 @@ public class InventoryItem
 		{
 			type = ItemType.Interior;
 			name = "Vanna.";
-			description = "A freaking golden toilet. Extremely expensive. Only the most successful person could poop in this. JUST PERFECT. (+3XP)";
+			description = "A plain bathtub. Nothing fancy, but you can wash in it. (+3XP)";
 			rusname = "Ванна.";
-			rusdescription = "Невероятно дорогой унитаз из цельного куска золота! Только лучший сможет позволить себе класть свой сральник на такое. Просто блеск. (+3XP)";
+			rusdescription = "Обычная ванна. Ничего особенного, но помыться в ней можно. (+3XP)";
 			w = 286;
 			cost = 100;
 			sold = cost/2;
@@ -449,7 +449,7 @@ public class InventoryItem
 		else if (id == 24)
 		{
 			type = ItemType.Food;
-			name = "Протеиновый батончик.";
+			name = "Шоколад.";
 			description = "Шоколад. Уталяет голод на 20%.";
 			rusname = "Шоколад.";
 			rusdescription = "Шоколад. Уталяет голод на 20%.";

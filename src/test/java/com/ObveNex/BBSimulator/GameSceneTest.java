@@ -1,6 +1,8 @@
 package com.ObveNex.BBSimulator;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.mockingDetails;
+import static org.mockito.Mockito.spy;
 
 
 import org.junit.Before;
@@ -13,6 +15,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
+import triple.gdx.Batch;
 import triple.gdx.Headless;
 import triple.gdx.Platform;
 import triple.gdx.TripleGame;
@@ -146,6 +149,20 @@ public class GameSceneTest
 		Tap(640, 620, State.GameObject);
 		assertEquals(1, GameScene.ACTIVE_OBJECT.item.GetID());
 		assertEquals(2300, GameScene.ACTIVE_OBJECT.x, 0.5f);
+	}
+
+	@Test
+	public void TheBathtubShowsItsOwnDescription()
+	{
+		// the starting items 0, 1, 21, 20, then 19: the bathtub
+		Headless.Tap(game, 50, 150);
+		for (int i = 0; i < 4; i++) Headless.Tap(game, 900, 280);
+		Batch batch = spy(new Batch(500));
+		batch.SetCamera(game.camera);
+		scene.OnDraw(batch, 1/60f);
+		String shown = mockingDetails(batch).getInvocations().toString();
+		assertTrue(shown.contains("bathtub"));
+		assertFalse(shown.contains("toilet"));
 	}
 
 	@Test

@@ -68,7 +68,9 @@ public class ActiveObject {
             this.x = 3251;
             this.y = Game.ClientH() + 451 - 720;
             this.region = assets.GetAtlas("shopmebel").GetRegionByName("door");
+            // The furniture door's region, trimmed again: its width shrinks with it.
             region.X(region.X() + 2);
+            region.W(region.W() - 2);
             w = region.W();
             h = region.H();
         }

@@ -335,8 +335,6 @@ public class KachScene extends Scene implements IDrawBoneListener {
 				player.state = PlayerState.Walk;
 				player.wantx = stanbutton.GetX() + offset;
 			}
-			button_arm.Draw(batch);
-
 			button_arm.SetPosition(stanbutton.GetX() + 100f, stanbutton.GetY()
 					- 200f * ratio);
 			button_arm.Update(delta);
@@ -349,6 +347,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 				player.wantx = stanbutton.GetX() + offset;
 			}
 
+			button_arm.Draw(batch);
 			button_stan.Draw(batch);
 		}
 

@@ -92,6 +92,7 @@ public class HouseWorld
 	{
 		if(renderer!=null)
 			renderer.dispose();
+		world.dispose();
 	}
 
 

@@ -61,6 +61,7 @@ public class Shlang
 		Fixture f = sh.createFixture(fixturedef);
 		f.setFilterData(emptyfilter);
 		f.setSensor(false);
+		box.dispose();
 		
 		Body lastbody = sh;
 		

@@ -707,7 +707,7 @@ public class House{
 	 * Draws eight black copies around (x, y), offset by a radius that pulses with timer. The
 	 * caller draws the colored item afterwards so it covers the middle, leaving only a rim.
 	 */
-	private void DrawOuline(Batch batch, Region region, float x, float y, boolean usescale){
+	private void DrawOutline(Batch batch, Region region, float x, float y, boolean usescale){
 		float s = TripleMath.SmoothSin(timer);
 
 		float radius = 1 + 2f * s;
@@ -739,14 +739,14 @@ public class House{
 		
 		
 		if (active_object == 10){
-			DrawOuline(batch, window1, 426, 320, false);
+			DrawOutline(batch, window1, 426, 320, false);
 		}
 		
 		batch.SetColor(ITEM_R[0] / 255f, ITEM_G[0] / 255f, ITEM_B[0] / 255f, 1f);
 		batch.DrawRegionCentered(window1, 426, 320);
 		
 		if (active_object == 11){
-			DrawOuline(batch, window2, 986, 212, false);
+			DrawOutline(batch, window2, 986, 212, false);
 		}
 		
 		batch.SetColor(ITEM_R[1] / 255f, ITEM_G[1] / 255f, ITEM_B[1] / 255f, 1f);
@@ -755,7 +755,7 @@ public class House{
 		batch.SetColor(ITEM_R[2] / 255f, ITEM_G[2]  / 255f, ITEM_B[2] / 255f, 1f);
 		
 		if (active_object == 12){
-			DrawOuline(batch, door_1, 2080, 404, false);
+			DrawOutline(batch, door_1, 2080, 404, false);
 		}
 		
 		batch.SetColor(ITEM_R[2] / 255f, ITEM_G[2]  / 255f, ITEM_B[2] / 255f, 1f);
@@ -766,7 +766,7 @@ public class House{
 		batch.SetWhiteColor();
 		
 		if (active_object == 13){
-			DrawOuline(batch, window1, 2468, 314, false);
+			DrawOutline(batch, window1, 2468, 314, false);
 		}
 		batch.SetColor(ITEM_R[3] / 255f, ITEM_G[3] / 255f, ITEM_B[3] / 255f, 1f);
 		batch.DrawRegionCentered(window1, 2468, 314);
@@ -774,7 +774,7 @@ public class House{
 		
 		
 		if (active_object == 14){
-			DrawOuline(batch, broom_window, 5003, 438, false);
+			DrawOutline(batch, broom_window, 5003, 438, false);
 		}
 		batch.SetColor(ITEM_R[4] / 255f, ITEM_G[4] / 255f, ITEM_B[4] / 255f, 1f);
 		batch.DrawRegionCentered(broom_window, 5003, 438);

@@ -626,7 +626,7 @@ public class GameScene extends Scene {
 		}
 		
 		
-		DrawOuline(batch, item.GetRegion(), vec.x, 720 - item.GetRegion().H() / 1.3f + item.GetYOffset(),true);
+		DrawOutline(batch, item.GetRegion(), vec.x, 720 - item.GetRegion().H() / 1.3f + item.GetYOffset(),true);
 		
 		batch.SetWhiteColor();
 		// The drag owns every touch, so the HUD drawn below never reacts while dragging.
@@ -643,7 +643,7 @@ public class GameScene extends Scene {
 	 * The outline is eight copies shifted by off = 1 + 2*s, using the caller's colour and blend
 	 * mode 3. Blend mode 0 and white are restored afterwards.
 	 */
-	private void DrawOuline(Batch batch, Region region, float x, float y, boolean usescale) {
+	private void DrawOutline(Batch batch, Region region, float x, float y, boolean usescale) {
 		float s = TripleMath.SmoothSin(timer * 8);
 		float off = 1 + 2 * s;
 		

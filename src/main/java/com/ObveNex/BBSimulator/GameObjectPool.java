@@ -39,7 +39,7 @@ public class GameObjectPool extends Pool<GameObject>
 			// The outline is drawn first so the item's own region covers its centre.
 			if(GameScene.ACTIVE_OBJECT==o)
 			{
-				GameScene.DrawNormalOuline(b, o.item.GetRegion(), o.x, o.y, scaler);
+				GameScene.DrawNormalOutline(b, o.item.GetRegion(), o.x, o.y, scaler);
 			}
 			
 			b.DrawRegionCentered(o.item.GetRegion(), o.x, o.y,scaler,false);

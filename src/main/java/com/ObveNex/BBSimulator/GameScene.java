@@ -439,7 +439,7 @@ public class GameScene extends Scene {
 	 * Same eight-copy outline, but always in black with the current blend mode. The shared timer
 	 * makes both outlines pulse together.
 	 */
-	public static void DrawNormalOuline(Batch batch, Region region, float x, float y, float scale) {
+	public static void DrawNormalOutline(Batch batch, Region region, float x, float y, float scale) {
 		float s = TripleMath.SmoothSin(timer * 8);
 		float off = 1 + 2 * s;
 		

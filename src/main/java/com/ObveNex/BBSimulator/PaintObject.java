@@ -39,7 +39,7 @@ public class PaintObject {
 		maxCorner.set(Batch.Unproject(projection,x + w,y + h));
 		return ((mouseX > minCorner.x) && (mouseY > minCorner.y) && (mouseX < maxCorner.x) && (mouseY < maxCorner.y));
 	}
-	public void DrawRectangle(Batch batch,float OICoffset,Region brush) {
+	public void DrawRectangle(Batch batch,float delta,Region brush) {
 		// The active object is tinted yellow and the others red, both at half alpha.
 		if (getnumber == House.GetActiveObjectNumber()) { batch.SetColor(1.0f,1.0f,0.5f,0.5f); } else { batch.SetColor(1.0f,0.5f,0.5f,0.5f); }
 		batch.DrawRegionInRectangle(brush,x,y,w,h);

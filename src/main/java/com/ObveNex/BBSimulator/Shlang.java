@@ -122,8 +122,8 @@ public class Shlang
 		// Segments 0–8 use the body sprite and segment 9 uses the end sprite. Angles are converted
 		// from radians to degrees.
 		for (int i=0; i < 9; i++)
-			batch.DrawRegionCentered(region, shlang[i].getWorldCenter().x*100, shlang[i].getWorldCenter().y*100, 1, 0.8f, shlang[i].getAngle()*57.295776f);
-		batch.DrawRegionCentered(end, shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100, shlang[9].getAngle()*57.295776f);
+			batch.DrawRegionCentered(region, shlang[i].getWorldCenter().x*100, shlang[i].getWorldCenter().y*100, 1, 0.8f, shlang[i].getAngle()*TripleMath.RadToDeg);
+		batch.DrawRegionCentered(end, shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100, shlang[9].getAngle()*TripleMath.RadToDeg);
 		
 		if (istouched)
 		{

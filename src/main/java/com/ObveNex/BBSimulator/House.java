@@ -660,8 +660,8 @@ public class House{
 		houseworld.Draw(batch, delta);
 	}
 	public void AddWater(){
-		// 57.295776 is 180/π, converting the end body's angle from radians to degrees.
-		gamescene.poolwater.AddWater(houseworld.shlang.GetEndPosition().x * 100, houseworld.shlang.GetEndPosition().y * 100, houseworld.shlang.GetEndBody().getAngle() * 57.295776f);
+		// RadToDeg is 180/π, converting the end body's angle from radians to degrees.
+		gamescene.poolwater.AddWater(houseworld.shlang.GetEndPosition().x * 100, houseworld.shlang.GetEndPosition().y * 100, houseworld.shlang.GetEndBody().getAngle() * TripleMath.RadToDeg);
 		
 	}
 	

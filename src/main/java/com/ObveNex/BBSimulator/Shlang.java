@@ -51,12 +51,12 @@ public class Shlang
 		BodyDef bodydef = new BodyDef();  
 		bodydef.type = BodyDef.BodyType.StaticBody; 
 		PolygonShape box = new PolygonShape();
-		box.setAsBox(0.04f, size/2/100);
+		box.setAsBox(0.04f, size/2/HouseWorld.scale);
 		FixtureDef fixturedef = new FixtureDef();
 		fixturedef.shape = box;
 		fixturedef.density = 0.1f; 
 		fixturedef.friction = 0.1f;
-		bodydef.position.set(x/100, (y + size)/100);
+		bodydef.position.set(x/HouseWorld.scale, (y + size)/HouseWorld.scale);
 		Body sh = world.createBody(bodydef);
 		Fixture f = sh.createFixture(fixturedef);
 		f.setFilterData(emptyfilter);
@@ -72,12 +72,12 @@ public class Shlang
 			PolygonShape box2 = new PolygonShape();  
 			bodydef2.linearDamping = 2;
 			bodydef2.angularDamping = 2;
-			box2.setAsBox(0.04f, size/2/100);
+			box2.setAsBox(0.04f, size/2/HouseWorld.scale);
 			FixtureDef fixturedef2 = new FixtureDef();
 			fixturedef2.shape = box2;
 			fixturedef2.density = 0.1f; 
 			fixturedef2.friction = 0.1f;
-			bodydef2.position.set(x/100, (i*size + y)/100);
+			bodydef2.position.set(x/HouseWorld.scale, (i*size + y)/HouseWorld.scale);
 			shlang[i] = world.createBody(bodydef2);
 			Fixture f2 = shlang[i].createFixture(fixturedef2);
 			f2.setFilterData(tailfilter);
@@ -91,7 +91,7 @@ public class Shlang
 			revolutejointdef.upperAngle = 1.5707964f;
 			// Segment i spans 20 px centred at 50 + 20i. The pin sits at its lower edge, 40 + 20i
 			// px.
-			revolutejointdef.initialize(lastbody, shlang[i], new Vector2(x/100, (i*size + y - size/2)/100));
+			revolutejointdef.initialize(lastbody, shlang[i], new Vector2(x/HouseWorld.scale, (i*size + y - size/2)/HouseWorld.scale));
 			world.createJoint(revolutejointdef);
 			// Box2D copies the shape into the fixture, so the shape can be disposed once the
 			// fixture exists.
@@ -114,7 +114,7 @@ public class Shlang
 	public boolean IsTouched(float xx, float yy)
 	{
 		// A touch counts only within 100 px of the last segment.
-		return Touch.IsTouched() && (TripleMath.Distance(xx, yy, shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100) < 100);
+		return Touch.IsTouched() && (TripleMath.Distance(xx, yy, shlang[9].getWorldCenter().x*HouseWorld.scale, shlang[9].getWorldCenter().y*HouseWorld.scale) < 100);
 	}
 	
 	public void Draw(Batch batch, float delta, float xx, float yy)
@@ -122,8 +122,8 @@ public class Shlang
 		// Segments 0–8 use the body sprite and segment 9 uses the end sprite. Angles are converted
 		// from radians to degrees.
 		for (int i=0; i < 9; i++)
-			batch.DrawRegionCentered(region, shlang[i].getWorldCenter().x*100, shlang[i].getWorldCenter().y*100, 1, 0.8f, shlang[i].getAngle()*TripleMath.RadToDeg);
-		batch.DrawRegionCentered(end, shlang[9].getWorldCenter().x*100, shlang[9].getWorldCenter().y*100, shlang[9].getAngle()*TripleMath.RadToDeg);
+			batch.DrawRegionCentered(region, shlang[i].getWorldCenter().x*HouseWorld.scale, shlang[i].getWorldCenter().y*HouseWorld.scale, 1, 0.8f, shlang[i].getAngle()*TripleMath.RadToDeg);
+		batch.DrawRegionCentered(end, shlang[9].getWorldCenter().x*HouseWorld.scale, shlang[9].getWorldCenter().y*HouseWorld.scale, shlang[9].getAngle()*TripleMath.RadToDeg);
 		
 		if (istouched)
 		{
@@ -134,8 +134,8 @@ public class Shlang
 				channel = gameScene.dush.PlayLooped();
 				isplaying = true;
 			}
-			wantx = (xx - shlang[9].getWorldCenter().x*100)/100;
-			wanty = (yy - shlang[9].getWorldCenter().y*100)/100;
+			wantx = (xx - shlang[9].getWorldCenter().x*HouseWorld.scale)/HouseWorld.scale;
+			wanty = (yy - shlang[9].getWorldCenter().y*HouseWorld.scale)/HouseWorld.scale;
 			wantx = TripleMath.Limit(wantx, -0.4f, 0.4f);
 			// Pull toward the touch is clamped per axis. Downward pull is capped at 0.02, so the
 			// force is at most 1.6 up and 0.08 down.

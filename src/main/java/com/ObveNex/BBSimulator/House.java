@@ -661,7 +661,7 @@ public class House{
 	}
 	public void AddWater(){
 		// RadToDeg is 180/π, converting the end body's angle from radians to degrees.
-		gamescene.poolwater.AddWater(houseworld.shlang.GetEndPosition().x * 100, houseworld.shlang.GetEndPosition().y * 100, houseworld.shlang.GetEndBody().getAngle() * TripleMath.RadToDeg);
+		gamescene.poolwater.AddWater(houseworld.shlang.GetEndPosition().x * HouseWorld.scale, houseworld.shlang.GetEndPosition().y * HouseWorld.scale, houseworld.shlang.GetEndBody().getAngle() * TripleMath.RadToDeg);
 		
 	}
 	

@@ -30,7 +30,7 @@ public class HouseWorld
 		gamescene = _gamescene;
 		
 		// Gravity of 12 along +y; bodies are allowed to sleep.
-		world = new World(new Vector2(0, (float)12), true);
+		world = new World(new Vector2(0, 12), true);
 		shlang = new Shlang(gamescene,world);
 	}
 	

@@ -562,16 +562,16 @@ public class House{
 		
 		// keep the visible area inside the house bounds
 		if (Game.ClientW2() - Game.ClientW2() / zoom + offsetx < -100)
-			wantoffsetx = offsetx = -(float)Game.ClientW2() + Game.ClientW2() / zoom - 100f;
+			wantoffsetx = offsetx = -Game.ClientW2() + Game.ClientW2() / zoom - 100f;
 		
 		if (Game.ClientW2() + Game.ClientW2() / zoom + offsetx > 5150)
-			wantoffsetx = offsetx = -(float)Game.ClientW2() - Game.ClientW2() / zoom + 5150f;
+			wantoffsetx = offsetx = -Game.ClientW2() - Game.ClientW2() / zoom + 5150f;
 		
 		if (Game.ClientH2() - Game.ClientH2() / zoom + offsety < -200)
-			wantoffsety = offsety = -(float)Game.ClientH2() + Game.ClientH2() / zoom - 200f;
+			wantoffsety = offsety = -Game.ClientH2() + Game.ClientH2() / zoom - 200f;
 		
 		if (Game.ClientH2() + Game.ClientH2() / zoom + offsety > 1150)
-			wantoffsety = offsety = -(float)Game.ClientH2() - Game.ClientH2() / zoom + 1150f;
+			wantoffsety = offsety = -Game.ClientH2() - Game.ClientH2() / zoom + 1150f;
 			
 		
 		batch.Translate(-offsetx , -offsety);

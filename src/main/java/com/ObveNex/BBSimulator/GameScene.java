@@ -617,7 +617,7 @@ public class GameScene extends Scene {
 		
 		//draw object on item 
 		batch.SetWhiteColor();
-		batch.DrawRegionCentered(item.GetRegion(), vec.x, 720 - item.GetRegion().H() / 1.3f + item.GetYOffset(),1.3f, false);
+		batch.DrawRegionCentered(item.GetRegion(), vec.x, 720 - item.GetRegion().H() / 1.3f + item.GetYOffset(),House.itemscale, false);
 		
 		if (canplace) {
 			batch.SetColor(s / 10, 1,s / 10,0.5f);
@@ -649,7 +649,7 @@ public class GameScene extends Scene {
 		
 		float sc = 1;
 		if (usescale) {
-			sc = 1.3f;
+			sc = House.itemscale;
 		}
 		batch.SetBlendingMode(3);
 		

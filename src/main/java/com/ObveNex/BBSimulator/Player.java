@@ -51,7 +51,7 @@ public class Player {
 	private IRegionChangeListener regionlistener;
 	
 	// сцена, на которой находится игрок
-	private PLayerPosition postion;
+	private PLayerPosition position;
 	
 	private TripleSound step1,step2,step3;
 
@@ -74,7 +74,7 @@ public class Player {
 		skeletone=new TripleSkeletone(assets,"skeletone2");
 		// The skeleton is drawn at 0.54 of the given scale.
 		skeletone.SetScale(0.54f*scale);
-		this.postion=pos;
+		this.position=pos;
 	}
 	
 	public void PlayStepSound() {
@@ -186,7 +186,7 @@ public class Player {
 	public void Draw(Batch batch,float delta,float xx,Matrix4 mat) {
 		
 			// если игрок на создании
-			if (postion==PLayerPosition.Create) {
+			if (position==PLayerPosition.Create) {
 				
 				// On the creation screen the first animation always plays at speed 0.3 at a fixed
 				// offset from screen centre, and state is ignored.
@@ -206,7 +206,7 @@ public class Player {
 			}
 			
 			// если игрок бежит
-			if (postion==PLayerPosition.Run) {
+			if (position==PLayerPosition.Run) {
 				
 				skeletone.ReadValues(delta);
 				skeletone.Update(delta);
@@ -282,8 +282,8 @@ public class Player {
 				
 				// скорость перемещения
 				float velo=300;
-				if (postion==PLayerPosition.Home) velo=300;
-				if (postion==PLayerPosition.Street) velo=200;
+				if (position==PLayerPosition.Home) velo=300;
+				if (position==PLayerPosition.Street) velo=200;
 				
 				if (x<wantx) {
 					x+=velo*delta;
@@ -410,10 +410,10 @@ public class Player {
 			if (name.equals("Go")) {
 				ani=skeletone.GetAnimation("Go");
 				float velo=0.94f;
-				if (postion==PLayerPosition.Home) velo=0.94f;
+				if (position==PLayerPosition.Home) velo=0.94f;
 				// Go plays faster on the street, although the street walking speed in Draw is
 				// lower.
-				if (postion==PLayerPosition.Street) velo=1.2f;
+				if (position==PLayerPosition.Street) velo=1.2f;
 				ani.SetSpeed(velo);
 			}
 			else ani=skeletone.GetAnimation(name);

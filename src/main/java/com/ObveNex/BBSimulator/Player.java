@@ -126,7 +126,7 @@ public class Player {
 		// обработчик шагов
 		IFrameChangeListener steplistener=new IFrameChangeListener() {
 			@Override
-			public void OnFrameChange(int previosframe,int nowframe) {
+			public void OnFrameChange(int previousframe,int nowframe) {
 				
 				// Frames 0 and 4 give two footsteps per cycle of each walking animation.
 				if (nowframe==0 || nowframe==4) {

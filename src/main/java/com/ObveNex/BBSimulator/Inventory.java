@@ -349,7 +349,7 @@ public class Inventory
 	public InventoryItem GetCurrentItem()
 	{
 		// items must not be empty.
-		return prepareditems.get((int)items.get(currentitem));
+		return prepareditems.get(items.get(currentitem));
 	}
 	
 	//Убирает предмет из массива (Если вы продали его)
@@ -358,7 +358,7 @@ public class Inventory
 		// Searches from the end and removes only one occurrence of id.
 		for(int i=items.size-1;i>=0;i--) //Убираем из массива
 		{
-			if((int)items.get(i) == id)
+			if(items.get(i) == id)
 			{
 				items.removeIndex(i);
 				break;

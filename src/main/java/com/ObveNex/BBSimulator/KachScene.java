@@ -893,7 +893,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 	}
 
 	public void Save() {
-		Game.SaveInt("PLAYERSTATE", 4);
+		Game.SaveInt("PLAYERSTATE", Game.PLAYER_STATE_KACH);
 	}
 
 	@Override

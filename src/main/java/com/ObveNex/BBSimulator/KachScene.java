@@ -251,7 +251,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 		}
 
 		if (currentstate == PlayerState.WantDorogka) {
-			DrawOuline(batch, dorogka.GetNormalRegion(), dorogka.GetX(),
+			DrawOutline(batch, dorogka.GetNormalRegion(), dorogka.GetX(),
 					dorogka.GetY());
 			button_beg.SetPosition(dorogka.GetX(), dorogka.GetY() - 200f
 					* ratio);
@@ -284,7 +284,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 			currentstate = PlayerState.WantVelo;
 		}
 		if (currentstate == PlayerState.WantVelo) {
-			DrawOuline(batch, velo.GetNormalRegion(), velo.GetX(), velo.GetY());
+			DrawOutline(batch, velo.GetNormalRegion(), velo.GetX(), velo.GetY());
 			velo_want.SetPosition(velo.GetX(), velo.GetY() - 200f * ratio);
 			velo_want.Update(delta);
 			if (velo_want.IsClicked()) {
@@ -319,9 +319,9 @@ public class KachScene extends Scene implements IDrawBoneListener {
 		}
 
 		if (currentstate == PlayerState.WantStan) {
-			DrawOuline(batch, stanbutton.GetNormalRegion(), stanbutton.GetX(),
+			DrawOutline(batch, stanbutton.GetNormalRegion(), stanbutton.GetX(),
 					stanbutton.GetY());
-			DrawOuline(batch, shtanga, stanbutton.GetX(), stanbutton.GetY()
+			DrawOutline(batch, shtanga, stanbutton.GetX(), stanbutton.GetY()
 					+ (40f * ratio));
 
 			button_stan.SetPosition(stanbutton.GetX() - 100f, stanbutton.GetY()
@@ -419,7 +419,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 	 * The caller must draw the real region afterwards so only the rim shows, and pix pulses with
 	 * timer.
 	 */
-	private void DrawOuline(Batch batch, Region region, float x, float y) {
+	private void DrawOutline(Batch batch, Region region, float x, float y) {
 		float s = TripleMath.SmoothSin(timer);
 		float pix = 1f + 2f * s;
 		batch.SetColor(0.0f, 0.0f, 0.0f, 1f); // draw black outline around
@@ -504,7 +504,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 							buttons.get(i).GetStartY());
 			buttons.get(i).Update(delta);
 			if (CURRENTITEM == i) {
-				DrawOuline(batch, items.get(i).GetRegion(), buttons.get(i)
+				DrawOutline(batch, items.get(i).GetRegion(), buttons.get(i)
 						.GetX(), buttons.get(i).GetY());
 			}
 			if (itemoff >= 1)
@@ -741,7 +741,7 @@ public class KachScene extends Scene implements IDrawBoneListener {
 		exit.SetScale(1f, 1f);
 		exit.SetTouched(false);
 
-		DrawOuline(batch, door, buttonexit.GetX(), buttonexit.GetY());
+		DrawOutline(batch, door, buttonexit.GetX(), buttonexit.GetY());
 		if (buttonexit.IsTouched()) {
 			exit.SetScale(1.1f, 1.1f);
 			exit.SetTouched(true);

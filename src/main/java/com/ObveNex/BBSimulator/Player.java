@@ -264,16 +264,16 @@ public class Player {
 				Vector3 newvec=Batch.Unproject(mat,x-xx, y+stand.H2()*scale);
 				// Unprojected x below 0 or above the client width means the player is off screen.
 				// The icon is then drawn in screen space 50 from that edge.
-				float xxx=newvec.x;
+				float screenx=newvec.x;
 				
-				if (xxx<0) {
+				if (screenx<0) {
 					// Save and restore keep the camera matrix for the draws that follow.
 					batch.SaveMatrix();
 					batch.ResetMatrix();
 					batch.DrawRegionCentered(aniwalk.Region(), 50,newvec.y);
 					batch.RestoreMatrix();
 				}
-				else if (xxx>Game.ClientW()) {
+				else if (screenx>Game.ClientW()) {
 					batch.SaveMatrix();
 					batch.ResetMatrix();
 					batch.DrawRegionCentered(aniwalk.Region(), Game.ClientW()-50,newvec.y);

@@ -93,7 +93,7 @@ public class ProductsScene extends Scene {
 	}
 	
 	private void InitItems(TripleManager assets) {
-		labeldescript = new Label(font, (int)-24, 0,0, 800, 60, Label.Align.CENTER);
+		labeldescript = new Label(font, -24, 0,0, 800, 60, Label.Align.CENTER);
 	}
 	
 	private void InitButton(InventoryItem item, float x) {
@@ -153,7 +153,7 @@ public class ProductsScene extends Scene {
 		next = atlas.GetRegionByName("next");
 		// Scales all "products" art so the entrance image fills the client height. For example, a
 		// 1080-high region on a 720-high client gives ratio 0.667.
-		ratio = (float)Game.ClientH() / (float)enter.H();
+		ratio = (float)Game.ClientH() / enter.H();
 		door = atlas.GetRegionByName("exit");
 		// Trims 10 units off the left side of the door region. This changes the atlas region
 		// itself, not a copy.

@@ -352,7 +352,7 @@ public class MebelScene extends Scene {
      * so the outline pulses. It must come before the region itself so the region covers the
      * middle.
      */
-    private void DrawOuline(Batch batch, Region r, float posx, float posy) {
+    private void DrawOutline(Batch batch, Region r, float posx, float posy) {
         float deltaOffset = TripleMath.SmoothSin(this.timer);
         float offset = 1.0f + 2.0f * deltaOffset;
 
@@ -446,7 +446,7 @@ public class MebelScene extends Scene {
             this.buttons.get(i).SetPosition(this.buttons.get(i).GetStartX() - offset, this.buttons.get(i).GetStartY());
             this.buttons.get(i).Update(delta);
             if (this.CURRENTITEM == i)
-                DrawOuline(batch, this.items.get(i).GetRegion(), this.buttons.get(i).GetX(), this.buttons.get(i).GetY());
+                DrawOutline(batch, this.items.get(i).GetRegion(), this.buttons.get(i).GetX(), this.buttons.get(i).GetY());
             if (itemoff >= 1) {
                 itemoff = 0;
             } else {
@@ -544,7 +544,7 @@ public class MebelScene extends Scene {
         this.exit.SetScale(1, 1);
         // The "exit" sign never takes input itself. It mirrors the door button's hover state.
         this.exit.SetTouched(false);
-        DrawOuline(batch, this.door, this.buttonexit.GetX(), this.buttonexit.GetY());
+        DrawOutline(batch, this.door, this.buttonexit.GetX(), this.buttonexit.GetY());
         if (this.buttonexit.IsTouched()) {
             this.exit.SetScale(1.1f, 1.1f);
             this.exit.SetTouched(true);

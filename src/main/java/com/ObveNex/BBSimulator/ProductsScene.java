@@ -255,7 +255,7 @@ public class ProductsScene extends Scene {
 	 * Draws the region eight times in black, shifted by radius in each direction, to make a
 	 * pulsing silhouette. Call it before the region's own draw so the outline stays behind.
 	 */
-	private void DrawOuline(Batch batch, Region region, float x, float y) {
+	private void DrawOutline(Batch batch, Region region, float x, float y) {
 		float radius = 1.0F + 2.0F * TripleMath.SmoothSin(this.timer);
 		batch.SetColor(0.0F, 0.0F, 0.0F, 1.0F);
 		batch.DrawRegionCentered(region, x - radius, y, this.ratio, false);
@@ -330,7 +330,7 @@ public class ProductsScene extends Scene {
 			buttons.get(i).SetPosition(buttons.get(i).GetStartX()-offset, buttons.get(i).GetStartY());
 			buttons.get(i).Update(delta);
 			if (CURRENTITEM == i) 
-				DrawOuline(batch, items.get(i).GetRegion(), buttons.get(i).GetX(), buttons.get(i).GetY());
+				DrawOutline(batch, items.get(i).GetRegion(), buttons.get(i).GetX(), buttons.get(i).GetY());
 			if (itemoff >= 1) 
 				itemoff = 0; 
 			else 
@@ -450,7 +450,7 @@ public class ProductsScene extends Scene {
 		  exit.SetScale(1,1);
 		  exit.SetTouched(false);
 		  
-		  DrawOuline(batch,door,buttonexit.GetX(),buttonexit.GetY());
+		  DrawOutline(batch,door,buttonexit.GetX(),buttonexit.GetY());
 		  if (buttonexit.IsTouched()) {
 			  exit.SetScale(1.1f, 1.1f);
 			  exit.SetTouched(true);

@@ -298,7 +298,7 @@ public class ProteineScene extends Scene {
 	 * before the region itself is drawn so the real image covers the middle. With ol = 0.5, res =
 	 * 2 pixels.
 	 */
-	private void DrawOuline(Batch batch, Region img, float x, float y)
+	private void DrawOutline(Batch batch, Region img, float x, float y)
 	{	
 		float ol = TripleMath.SmoothSin(timer);
 		float res = 1 + 2 * ol;
@@ -401,7 +401,7 @@ public class ProteineScene extends Scene {
 			buttons.get(i).Update(delta);
 			
 			// The outline is drawn before the button so the item covers its centre.
-			if (CURRENTITEM == i) { DrawOuline(batch, items.get(i).GetRegion(), buttons.get(i).GetX(), buttons.get(i).GetY());}
+			if (CURRENTITEM == i) { DrawOutline(batch, items.get(i).GetRegion(), buttons.get(i).GetX(), buttons.get(i).GetY());}
 			
 			if (num >= step)
 			{
@@ -530,7 +530,7 @@ public class ProteineScene extends Scene {
 		exit.SetScale(1,1);
 		exit.SetTouched(false);
 				
-		DrawOuline(batch, door, buttonexit.GetX(), buttonexit.GetY());		
+		DrawOutline(batch, door, buttonexit.GetX(), buttonexit.GetY());		
 		
 		if (buttonexit.IsTouched())
 		{

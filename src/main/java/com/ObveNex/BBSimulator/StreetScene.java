@@ -77,7 +77,7 @@ public class StreetScene extends Scene
 		Assets().PreloadAtlas("gamescene");
 		Assets().PreloadSound("click").PreloadSound("cancel").PreloadSound("ok");
 
-		game.SaveInt("PLAYERSTATE",1);
+		game.SaveInt("PLAYERSTATE",Game.PLAYER_STATE_STREET);
 		
 		this.player = new Player(Assets(),0.5f, PLayerPosition.Street);
 		
@@ -169,7 +169,7 @@ public class StreetScene extends Scene
 
 	public void Save()
 	{
-		game.SaveInt("PLAYERSTATE",1);
+		game.SaveInt("PLAYERSTATE",Game.PLAYER_STATE_STREET);
 		player.Save();
 	}
 	

@@ -601,7 +601,7 @@ public class ProductsScene extends Scene {
 	
 	public void Save() {
 		// Stores 2 under PLAYERSTATE each time the scene is disposed.
-		Game.SaveInt("PLAYERSTATE", 2);
+		Game.SaveInt("PLAYERSTATE", Game.PLAYER_STATE_PRODUCTS);
 	}
 
 	@Override

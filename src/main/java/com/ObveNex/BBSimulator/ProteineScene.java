@@ -669,7 +669,7 @@ public class ProteineScene extends Scene {
 	public void Save()
 	{
 		// The fixed value 3 is written under PLAYERSTATE whenever the scene is disposed.
-		Game.SaveInt("PLAYERSTATE", 3);
+		Game.SaveInt("PLAYERSTATE", Game.PLAYER_STATE_PROTEINS);
 	}
 	
 	@Override

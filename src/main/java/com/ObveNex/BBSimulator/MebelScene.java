@@ -353,8 +353,7 @@ public class MebelScene extends Scene {
      * middle.
      */
     private void DrawOutline(Batch batch, Region r, float posx, float posy) {
-        float deltaOffset = TripleMath.SmoothSin(this.timer);
-        float offset = 1.0f + 2.0f * deltaOffset;
+        float offset = 1.0f + 2.0f * TripleMath.SmoothSin(this.timer);
 
         batch.SetColor(0, 0, 0, 1);
 

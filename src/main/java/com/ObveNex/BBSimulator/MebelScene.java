@@ -353,18 +353,18 @@ public class MebelScene extends Scene {
      * middle.
      */
     private void DrawOutline(Batch batch, Region r, float posx, float posy) {
-        float offset = 1.0f + 2.0f * TripleMath.SmoothSin(this.timer);
+        float radius = 1.0f + 2.0f * TripleMath.SmoothSin(this.timer);
 
         batch.SetColor(0, 0, 0, 1);
 
-        batch.DrawRegionCentered(r, posx - offset, posy, this.ratio, false);
-        batch.DrawRegionCentered(r, posx + offset, posy, this.ratio, false);
-        batch.DrawRegionCentered(r, posx - offset, posy - offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx - offset, posy + offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx, posy - offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx, posy + offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx + offset, posy - offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx + offset, posy + offset, this.ratio, false);
+        batch.DrawRegionCentered(r, posx - radius, posy, this.ratio, false);
+        batch.DrawRegionCentered(r, posx + radius, posy, this.ratio, false);
+        batch.DrawRegionCentered(r, posx - radius, posy - radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx - radius, posy + radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx, posy - radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx, posy + radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx + radius, posy - radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx + radius, posy + radius, this.ratio, false);
 
         batch.SetWhiteColor();
     }

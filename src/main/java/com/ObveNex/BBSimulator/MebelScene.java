@@ -305,10 +305,10 @@ public class MebelScene extends Scene {
     private void DrawInfo(Batch batch, float delta, float posx, float posy) {
         // Requires CURRENTITEM to be a valid index into items. DrawItems calls this only when it
         // is 0 or more.
-        InventoryItem i = this.items.get(this.CURRENTITEM);
-        String name = i.GetName();
-        String descript = i.GetDescription();
-        String cost = Integer.toString(i.GetCost());
+        InventoryItem item = this.items.get(this.CURRENTITEM);
+        String name = item.GetName();
+        String descript = item.GetDescription();
+        String cost = Integer.toString(item.GetCost());
 
         batch.SetColor(1, 1, 0, 1);
         batch.DrawTextCentered(this.font, name, posx + 12.0f, infooff + (posy - 340.0f), -24.0f, 0.8f);

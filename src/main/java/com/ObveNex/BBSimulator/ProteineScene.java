@@ -256,12 +256,12 @@ public class ProteineScene extends Scene {
 		// Callers must ensure CURRENTITEM is a valid index; -1 means nothing is selected.
 		InventoryItem src = items.get(CURRENTITEM);
 		
-		String descript = src.GetName();
+		String name = src.GetName();
 		String info = src.GetDescription();
 		String cost = Integer.toString(src.GetCost());
 		
 		batch.SetColor(1,1,0,1);
-		batch.DrawTextCentered(font, descript, x+12, (y-340) + infooff, -24, 0.8f);
+		batch.DrawTextCentered(font, name, x+12, (y-340) + infooff, -24, 0.8f);
 		
 		labeldescript.SetX(x-400);
 		labeldescript.SetY((y-280) + infooff);

@@ -295,13 +295,12 @@ public class ProteineScene extends Scene {
 	
 	/**
 	 * Draws eight black copies shifted by res around the point, giving an outline. It must run
-	 * before the region itself is drawn so the real image covers the middle. With ol = 0.5, res =
-	 * 2 pixels.
+	 * before the region itself is drawn so the real image covers the middle. With SmoothSin at 0.5,
+	 * res = 2 pixels.
 	 */
 	private void DrawOutline(Batch batch, Region img, float x, float y)
 	{	
-		float ol = TripleMath.SmoothSin(timer);
-		float res = 1 + 2 * ol;
+		float res = 1 + 2 * TripleMath.SmoothSin(timer);
 		
 		// обводка
 		batch.SetColor(0, 0, 0, 1);

@@ -294,24 +294,24 @@ public class ProteineScene extends Scene {
 	}
 	
 	/**
-	 * Draws eight black copies shifted by res around the point, giving an outline. It must run
+	 * Draws eight black copies shifted by radius around the point, giving an outline. It must run
 	 * before the region itself is drawn so the real image covers the middle. With SmoothSin at 0.5,
-	 * res = 2 pixels.
+	 * radius = 2 pixels.
 	 */
 	private void DrawOutline(Batch batch, Region img, float x, float y)
 	{	
-		float res = 1 + 2 * TripleMath.SmoothSin(timer);
+		float radius = 1 + 2 * TripleMath.SmoothSin(timer);
 		
 		// обводка
 		batch.SetColor(0, 0, 0, 1);
-		batch.DrawRegionCentered(img, x - res, y, ratio, false);
-		batch.DrawRegionCentered(img, x + res, y, ratio, false);
-		batch.DrawRegionCentered(img, x - res, y - res, ratio, false);
-		batch.DrawRegionCentered(img, x - res, y + res, ratio, false);
-		batch.DrawRegionCentered(img, x, y - res, ratio, false);
-		batch.DrawRegionCentered(img, x, y + res, ratio, false);
-		batch.DrawRegionCentered(img, x + res, y - res, ratio, false);
-		batch.DrawRegionCentered(img, x + res, y + res, ratio, false);		
+		batch.DrawRegionCentered(img, x - radius, y, ratio, false);
+		batch.DrawRegionCentered(img, x + radius, y, ratio, false);
+		batch.DrawRegionCentered(img, x - radius, y - radius, ratio, false);
+		batch.DrawRegionCentered(img, x - radius, y + radius, ratio, false);
+		batch.DrawRegionCentered(img, x, y - radius, ratio, false);
+		batch.DrawRegionCentered(img, x, y + radius, ratio, false);
+		batch.DrawRegionCentered(img, x + radius, y - radius, ratio, false);
+		batch.DrawRegionCentered(img, x + radius, y + radius, ratio, false);		
 		batch.SetWhiteColor();		
 	}
 	

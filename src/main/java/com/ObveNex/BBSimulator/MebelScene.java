@@ -305,10 +305,10 @@ public class MebelScene extends Scene {
     private void DrawInfo(Batch batch, float delta, float posx, float posy) {
         // Requires CURRENTITEM to be a valid index into items. DrawItems calls this only when it
         // is 0 or more.
-        InventoryItem i = this.items.get(this.CURRENTITEM);
-        String name = i.GetName();
-        String descript = i.GetDescription();
-        String cost = Integer.toString(i.GetCost());
+        InventoryItem item = this.items.get(this.CURRENTITEM);
+        String name = item.GetName();
+        String descript = item.GetDescription();
+        String cost = Integer.toString(item.GetCost());
 
         batch.SetColor(1, 1, 0, 1);
         batch.DrawTextCentered(this.font, name, posx + 12.0f, infooff + (posy - 340.0f), -24.0f, 0.8f);
@@ -352,20 +352,19 @@ public class MebelScene extends Scene {
      * so the outline pulses. It must come before the region itself so the region covers the
      * middle.
      */
-    private void DrawOuline(Batch batch, Region r, float posx, float posy) {
-        float deltaOffset = TripleMath.SmoothSin(this.timer);
-        float offset = 1.0f + 2.0f * deltaOffset;
+    private void DrawOutline(Batch batch, Region r, float posx, float posy) {
+        float radius = 1.0f + 2.0f * TripleMath.SmoothSin(this.timer);
 
         batch.SetColor(0, 0, 0, 1);
 
-        batch.DrawRegionCentered(r, posx - offset, posy, this.ratio, false);
-        batch.DrawRegionCentered(r, posx + offset, posy, this.ratio, false);
-        batch.DrawRegionCentered(r, posx - offset, posy - offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx - offset, posy + offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx, posy - offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx, posy + offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx + offset, posy - offset, this.ratio, false);
-        batch.DrawRegionCentered(r, posx + offset, posy + offset, this.ratio, false);
+        batch.DrawRegionCentered(r, posx - radius, posy, this.ratio, false);
+        batch.DrawRegionCentered(r, posx + radius, posy, this.ratio, false);
+        batch.DrawRegionCentered(r, posx - radius, posy - radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx - radius, posy + radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx, posy - radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx, posy + radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx + radius, posy - radius, this.ratio, false);
+        batch.DrawRegionCentered(r, posx + radius, posy + radius, this.ratio, false);
 
         batch.SetWhiteColor();
     }
@@ -446,7 +445,7 @@ public class MebelScene extends Scene {
             this.buttons.get(i).SetPosition(this.buttons.get(i).GetStartX() - offset, this.buttons.get(i).GetStartY());
             this.buttons.get(i).Update(delta);
             if (this.CURRENTITEM == i)
-                DrawOuline(batch, this.items.get(i).GetRegion(), this.buttons.get(i).GetX(), this.buttons.get(i).GetY());
+                DrawOutline(batch, this.items.get(i).GetRegion(), this.buttons.get(i).GetX(), this.buttons.get(i).GetY());
             if (itemoff >= 1) {
                 itemoff = 0;
             } else {
@@ -544,7 +543,7 @@ public class MebelScene extends Scene {
         this.exit.SetScale(1, 1);
         // The "exit" sign never takes input itself. It mirrors the door button's hover state.
         this.exit.SetTouched(false);
-        DrawOuline(batch, this.door, this.buttonexit.GetX(), this.buttonexit.GetY());
+        DrawOutline(batch, this.door, this.buttonexit.GetX(), this.buttonexit.GetY());
         if (this.buttonexit.IsTouched()) {
             this.exit.SetScale(1.1f, 1.1f);
             this.exit.SetTouched(true);

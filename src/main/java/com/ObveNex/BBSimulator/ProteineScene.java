@@ -256,12 +256,12 @@ public class ProteineScene extends Scene {
 		// Callers must ensure CURRENTITEM is a valid index; -1 means nothing is selected.
 		InventoryItem src = items.get(CURRENTITEM);
 		
-		String descript = src.GetName();
+		String name = src.GetName();
 		String info = src.GetDescription();
 		String cost = Integer.toString(src.GetCost());
 		
 		batch.SetColor(1,1,0,1);
-		batch.DrawTextCentered(font, descript, x+12, (y-340) + infooff, -24, 0.8f);
+		batch.DrawTextCentered(font, name, x+12, (y-340) + infooff, -24, 0.8f);
 		
 		labeldescript.SetX(x-400);
 		labeldescript.SetY((y-280) + infooff);
@@ -294,25 +294,24 @@ public class ProteineScene extends Scene {
 	}
 	
 	/**
-	 * Draws eight black copies shifted by res around the point, giving an outline. It must run
-	 * before the region itself is drawn so the real image covers the middle. With ol = 0.5, res =
-	 * 2 pixels.
+	 * Draws eight black copies shifted by radius around the point, giving an outline. It must run
+	 * before the region itself is drawn so the real image covers the middle. With SmoothSin at 0.5,
+	 * radius = 2 pixels.
 	 */
-	private void DrawOuline(Batch batch, Region img, float x, float y)
+	private void DrawOutline(Batch batch, Region img, float x, float y)
 	{	
-		float ol = TripleMath.SmoothSin(timer);
-		float res = 1 + 2 * ol;
+		float radius = 1 + 2 * TripleMath.SmoothSin(timer);
 		
 		// обводка
 		batch.SetColor(0, 0, 0, 1);
-		batch.DrawRegionCentered(img, x - res, y, ratio, false);
-		batch.DrawRegionCentered(img, x + res, y, ratio, false);
-		batch.DrawRegionCentered(img, x - res, y - res, ratio, false);
-		batch.DrawRegionCentered(img, x - res, y + res, ratio, false);
-		batch.DrawRegionCentered(img, x, y - res, ratio, false);
-		batch.DrawRegionCentered(img, x, y + res, ratio, false);
-		batch.DrawRegionCentered(img, x + res, y - res, ratio, false);
-		batch.DrawRegionCentered(img, x + res, y + res, ratio, false);		
+		batch.DrawRegionCentered(img, x - radius, y, ratio, false);
+		batch.DrawRegionCentered(img, x + radius, y, ratio, false);
+		batch.DrawRegionCentered(img, x - radius, y - radius, ratio, false);
+		batch.DrawRegionCentered(img, x - radius, y + radius, ratio, false);
+		batch.DrawRegionCentered(img, x, y - radius, ratio, false);
+		batch.DrawRegionCentered(img, x, y + radius, ratio, false);
+		batch.DrawRegionCentered(img, x + radius, y - radius, ratio, false);
+		batch.DrawRegionCentered(img, x + radius, y + radius, ratio, false);		
 		batch.SetWhiteColor();		
 	}
 	
@@ -401,7 +400,7 @@ public class ProteineScene extends Scene {
 			buttons.get(i).Update(delta);
 			
 			// The outline is drawn before the button so the item covers its centre.
-			if (CURRENTITEM == i) { DrawOuline(batch, items.get(i).GetRegion(), buttons.get(i).GetX(), buttons.get(i).GetY());}
+			if (CURRENTITEM == i) { DrawOutline(batch, items.get(i).GetRegion(), buttons.get(i).GetX(), buttons.get(i).GetY());}
 			
 			if (num >= step)
 			{
@@ -530,7 +529,7 @@ public class ProteineScene extends Scene {
 		exit.SetScale(1,1);
 		exit.SetTouched(false);
 				
-		DrawOuline(batch, door, buttonexit.GetX(), buttonexit.GetY());		
+		DrawOutline(batch, door, buttonexit.GetX(), buttonexit.GetY());		
 		
 		if (buttonexit.IsTouched())
 		{
@@ -669,7 +668,7 @@ public class ProteineScene extends Scene {
 	public void Save()
 	{
 		// The fixed value 3 is written under PLAYERSTATE whenever the scene is disposed.
-		Game.SaveInt("PLAYERSTATE", 3);
+		Game.SaveInt("PLAYERSTATE", Game.PLAYER_STATE_PROTEINS);
 	}
 	
 	@Override

@@ -145,9 +145,9 @@ public class Game extends TripleGame
 		}
 	}
 	
-	public Game(String title, IAds context, int version, int billing, Platform platform)
+	public Game(String title, IAds context, int w, int h, Platform platform)
 	{
-		super(title, context, version, billing, platform);
+		super(title, context, w, h, platform);
 		
 		Game.context = context;
 		

@@ -184,15 +184,15 @@ public class Game extends TripleGame
 		ENGLISH = LoadBoolean("ENGLISH");
 		
 		//Текущее время
-		TIME = (float)LoadInt("TIME");
+		TIME = LoadInt("TIME");
 		
 		PLAYER_STATE = LoadInt("PLAYERSTATE");
 		
 		// Reverses the ×1000 scaling: a saved 100000 gives 100.0.
-		HUNGRY = (float)LoadInt("HUNGRY")/1000.0f;
-		SLEEP = (float)LoadInt("SLEEP")/1000.0f;
-		FAT = (float)LoadInt("FAT")/1000.0f;
-		MUSCLES = (float)LoadInt("MUSCLES")/1000.0f;	
+		HUNGRY = LoadInt("HUNGRY")/1000.0f;
+		SLEEP = LoadInt("SLEEP")/1000.0f;
+		FAT = LoadInt("FAT")/1000.0f;
+		MUSCLES = LoadInt("MUSCLES")/1000.0f;	
 	}
 	
 	//Первый вход

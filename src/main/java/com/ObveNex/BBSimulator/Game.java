@@ -224,7 +224,7 @@ public class Game extends TripleGame
 		SaveBoolean("ENGLISH", true);
 		
 		SaveInt("TIME", 0);
-		SaveInt("PLAYERSTATE", 0); //В доме
+		SaveInt("PLAYERSTATE", PLAYER_STATE_HOME); //В доме
 		
 		SaveInt("X", 2700);
 		SaveInt("Y", 530);

@@ -220,15 +220,15 @@ public class MenuScene extends Scene {
 		if        (WANTSTATE == State.Exit) {
 			game.Exit();
 		} else if (WANTSTATE == State.Game) {
-			if (Game.PLAYER_STATE == 0) {
+			if (Game.PLAYER_STATE == Game.PLAYER_STATE_HOME) {
 				TripleGame.SetScene(new GameScene(game));
-			} else if (Game.PLAYER_STATE == 1) {
+			} else if (Game.PLAYER_STATE == Game.PLAYER_STATE_STREET) {
 				TripleGame.SetScene(new StreetScene(game,Game.LoadInt("X")));
-			} else if (Game.PLAYER_STATE == 2) {
+			} else if (Game.PLAYER_STATE == Game.PLAYER_STATE_PRODUCTS) {
 				TripleGame.SetScene(new ProductsScene(game));
-			} else if (Game.PLAYER_STATE == 3) {
+			} else if (Game.PLAYER_STATE == Game.PLAYER_STATE_PROTEINS) {
 				TripleGame.SetScene(new ProteineScene(game));
-			} else if (Game.PLAYER_STATE == 4) {
+			} else if (Game.PLAYER_STATE == Game.PLAYER_STATE_KACH) {
 				TripleGame.SetScene(new KachScene(game));
 			}
 		}

@@ -98,19 +98,19 @@ public class MenuScene extends Scene {
 		
 		button_music      = new TripleButton(null);
 		button_music.SetX(Game.ClientW2());
-		button_music.SetY(Game.ClientH2() + 50 - 200.0f);
+		button_music.SetY(Game.ClientH2() + 50 - 2 * off);
 		button_music.SetW(400.0f);
 		button_music.SetH(100.0f);
 		
 		button_sound      = new TripleButton(null);
 		button_sound.SetX(Game.ClientW2());
-		button_sound.SetY(Game.ClientH2() + 50 - 100.0f);
+		button_sound.SetY(Game.ClientH2() + 50 - 1 * off);
 		button_sound.SetW(400.0f);
 		button_sound.SetH(100.0f);
 		
 		button_ads        = new TripleButton(null);
 		button_ads.SetX(Game.ClientW2());
-		button_ads.SetY(Game.ClientH2() + 50 - 0.0f);
+		button_ads.SetY(Game.ClientH2() + 50 - 0 * off);
 		button_ads.SetW(400.0f);
 		button_ads.SetH(100.0f);
 		
@@ -118,7 +118,7 @@ public class MenuScene extends Scene {
 		
 		button_menu       = new TripleButton(null);
 		button_menu.SetX(Game.ClientW2());
-		button_menu.SetY(Game.ClientH2() + 50 + 100.0f);
+		button_menu.SetY(Game.ClientH2() + 50 + 1 * off);
 		button_menu.SetW(400.0f);
 		button_menu.SetH(100.0f);
 		
@@ -316,36 +316,36 @@ public class MenuScene extends Scene {
 		if (!Game.MUSICON) {
 			// Label rows sit at -200, -100, 0 and +100 from the centre, each 50 above its button's
 			// Y and one 100-pixel step apart.
-			batch.DrawTextCentered(font,"MUSIC:OFF",Game.ClientW2(),Game.ClientH2() - 200.0f,-24.0f,music_scale);
+			batch.DrawTextCentered(font,"MUSIC:OFF",Game.ClientW2(),Game.ClientH2() - 2 * off,-24.0f,music_scale);
 		} else {
-			batch.DrawTextCentered(font,"MUSIC:ON",Game.ClientW2(),Game.ClientH2() - 200.0f,-24.0f,music_scale);
+			batch.DrawTextCentered(font,"MUSIC:ON",Game.ClientW2(),Game.ClientH2() - 2 * off,-24.0f,music_scale);
 		}
 		if (!Game.SOUNDON) {
-			batch.DrawTextCentered(font,"SOUND:OFF",Game.ClientW2(),Game.ClientH2() - 100.0f,-24.0f,sound_scale);
+			batch.DrawTextCentered(font,"SOUND:OFF",Game.ClientW2(),Game.ClientH2() - 1 * off,-24.0f,sound_scale);
 		} else {
-			batch.DrawTextCentered(font,"SOUND:ON",Game.ClientW2(),Game.ClientH2() - 100.0f,-24.0f,sound_scale);
+			batch.DrawTextCentered(font,"SOUND:ON",Game.ClientW2(),Game.ClientH2() - 1 * off,-24.0f,sound_scale);
 		}
 		if (!Game.FULL) {
-			batch.DrawTextCentered(font,"REMOVE ADS",Game.ClientW2(),Game.ClientH2() - 0.0f,-24.0f,ads_scale);
+			batch.DrawTextCentered(font,"REMOVE ADS",Game.ClientW2(),Game.ClientH2() - 0 * off,-24.0f,ads_scale);
 		}
-		batch.DrawTextCentered(font,"LANGUAGE: ENGLISH",Game.ClientW2(),Game.ClientH2() + 100.0f,-24.0f,menu_scale);
+		batch.DrawTextCentered(font,"LANGUAGE: ENGLISH",Game.ClientW2(),Game.ClientH2() + 1 * off,-24.0f,menu_scale);
 		
 		
 		} else {
 			if (!Game.MUSICON) {
-				batch.DrawTextCentered(font,"МУЗЫКА: ВЫКЛ",Game.ClientW2(),Game.ClientH2() - 200.0f,-24.0f,music_scale);
+				batch.DrawTextCentered(font,"МУЗЫКА: ВЫКЛ",Game.ClientW2(),Game.ClientH2() - 2 * off,-24.0f,music_scale);
 			} else {
-				batch.DrawTextCentered(font,"МУЗЫКА: ВКЛ",Game.ClientW2(),Game.ClientH2() - 200.0f,-24.0f,music_scale);
+				batch.DrawTextCentered(font,"МУЗЫКА: ВКЛ",Game.ClientW2(),Game.ClientH2() - 2 * off,-24.0f,music_scale);
 			}
 			if (!Game.SOUNDON) {
-				batch.DrawTextCentered(font,"ЗВУК: ВЫКЛ",Game.ClientW2(),Game.ClientH2() - 100.0f,-24.0f,sound_scale);
+				batch.DrawTextCentered(font,"ЗВУК: ВЫКЛ",Game.ClientW2(),Game.ClientH2() - 1 * off,-24.0f,sound_scale);
 			} else {
-				batch.DrawTextCentered(font,"ЗВУК: ВКЛ",Game.ClientW2(),Game.ClientH2() - 100.0f,-24.0f,sound_scale);
+				batch.DrawTextCentered(font,"ЗВУК: ВКЛ",Game.ClientW2(),Game.ClientH2() - 1 * off,-24.0f,sound_scale);
 			}
 			if (!Game.FULL) {
-				batch.DrawTextCentered(font,"УБРАТЬ РЕКЛАМУ",Game.ClientW2(),Game.ClientH2() - 0.0f,-24.0f,ads_scale);
+				batch.DrawTextCentered(font,"УБРАТЬ РЕКЛАМУ",Game.ClientW2(),Game.ClientH2() - 0 * off,-24.0f,ads_scale);
 			}
-			batch.DrawTextCentered(font,"ЯЗЫК: РУССКИЙ",Game.ClientW2(),Game.ClientH2() + 100.0f,-24.0f,menu_scale);
+			batch.DrawTextCentered(font,"ЯЗЫК: РУССКИЙ",Game.ClientW2(),Game.ClientH2() + 1 * off,-24.0f,menu_scale);
 		}
 		
 		

@@ -26,8 +26,8 @@ public class ShaderOutline extends ShaderProgram {
     	
         // One pixel as a fraction of the client size, scaled by size; for example, width 800 and
         // size 2 give 0.0025.
-        vec.x = (float) ( 1.0f / Game.ClientW() ) * size;
-        vec.y = (float) ( 1.0f / Game.ClientH() ) * size;
+        vec.x = ( 1.0f / Game.ClientW() ) * size;
+        vec.y = ( 1.0f / Game.ClientH() ) * size;
         
         color.x = r;
         color.y = g;

@@ -124,9 +124,8 @@ public class CreateCharacterScene extends Scene
 
 		keyboard.Init(manager);
 		player.Init(Assets());
-		Atlas inventory = Assets().GetAtlas("inventory");
 
-		background = new CreateBackground(inventory);
+		background = new CreateBackground(Assets().GetAtlas("inventory"));
 		
 		Fader.FadeIn();
 	}

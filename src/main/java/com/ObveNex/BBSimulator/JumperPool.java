@@ -28,8 +28,7 @@ public class JumperPool extends Pool<Jumper>
 	
 	public void Add(float x)
 	{
-		Jumper jumper = GetInstance();
-		jumper.Set(normalback, crashedback, normalfront, crashedfront, x);
+		GetInstance().Set(normalback, crashedback, normalfront, crashedfront, x);
 	}
 	
 	public boolean IsHitted()

@@ -25,7 +25,7 @@ public class MenuScene extends Scene {
 	// sound click
 	private TripleSound        click;
 	private TripleButton       button_play;
-	private TripleButton       button_menu;
+	private TripleButton       button_lang;
 	private TripleButton       button_music;
 	private TripleButton       button_sound;
 	private TripleButton       button_ads;
@@ -116,11 +116,11 @@ public class MenuScene extends Scene {
 		
 	
 		
-		button_menu       = new TripleButton(null);
-		button_menu.SetX(Game.ClientW2());
-		button_menu.SetY(Game.ClientH2() + 50 + 1 * off);
-		button_menu.SetW(400.0f);
-		button_menu.SetH(100.0f);
+		button_lang       = new TripleButton(null);
+		button_lang.SetX(Game.ClientW2());
+		button_lang.SetY(Game.ClientH2() + 50 + 1 * off);
+		button_lang.SetW(400.0f);
+		button_lang.SetH(100.0f);
 		
 		// play music
 		Game.Play(music);
@@ -297,11 +297,11 @@ public class MenuScene extends Scene {
 		
 		
 		float menu_scale    = 1.0f;
-		button_menu.Update(delta);
-		if (button_menu.IsTouched()) {
+		button_lang.Update(delta);
+		if (button_lang.IsTouched()) {
 			menu_scale = 1.1f;
 		}
-		if (button_menu.IsClicked()) {
+		if (button_lang.IsClicked()) {
 			Game.Play(click);
 			Touch.SetDispatch(true);
 			// Flipped and saved under "ENGLISH", so the language choice persists and the labels

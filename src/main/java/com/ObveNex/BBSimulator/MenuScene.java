@@ -296,10 +296,10 @@ public class MenuScene extends Scene {
 		
 		
 		
-		float menu_scale    = 1.0f;
+		float lang_scale    = 1.0f;
 		button_lang.Update(delta);
 		if (button_lang.IsTouched()) {
-			menu_scale = 1.1f;
+			lang_scale = 1.1f;
 		}
 		if (button_lang.IsClicked()) {
 			Game.Play(click);
@@ -328,7 +328,7 @@ public class MenuScene extends Scene {
 		if (!Game.FULL) {
 			batch.DrawTextCentered(font,"REMOVE ADS",Game.ClientW2(),Game.ClientH2() - 0 * off,-24.0f,ads_scale);
 		}
-		batch.DrawTextCentered(font,"LANGUAGE: ENGLISH",Game.ClientW2(),Game.ClientH2() + 1 * off,-24.0f,menu_scale);
+		batch.DrawTextCentered(font,"LANGUAGE: ENGLISH",Game.ClientW2(),Game.ClientH2() + 1 * off,-24.0f,lang_scale);
 		
 		
 		} else {
@@ -345,7 +345,7 @@ public class MenuScene extends Scene {
 			if (!Game.FULL) {
 				batch.DrawTextCentered(font,"УБРАТЬ РЕКЛАМУ",Game.ClientW2(),Game.ClientH2() - 0 * off,-24.0f,ads_scale);
 			}
-			batch.DrawTextCentered(font,"ЯЗЫК: РУССКИЙ",Game.ClientW2(),Game.ClientH2() + 1 * off,-24.0f,menu_scale);
+			batch.DrawTextCentered(font,"ЯЗЫК: РУССКИЙ",Game.ClientW2(),Game.ClientH2() + 1 * off,-24.0f,lang_scale);
 		}
 		
 		

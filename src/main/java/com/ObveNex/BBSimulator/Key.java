@@ -46,14 +46,14 @@ class Key
 		return letter;
 	}
 	
-	public boolean Isclicked()
+	public boolean IsClicked()
 	{
 		return isclicked;
 	}
 	
 	public void Draw(Batch batch, float dt)
 	{	
-		// Cleared every frame, so Isclicked is true only for the frame the click was seen; Reset
+		// Cleared every frame, so IsClicked is true only for the frame the click was seen; Reset
 		// stops it repeating.
 		isclicked = false;
 		button.SetScale(1, 1);		

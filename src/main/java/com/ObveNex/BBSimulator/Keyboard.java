@@ -108,7 +108,7 @@ public class Keyboard
 					Key key = keys_eng[i];					
 					batch.DrawRegionCentered(back, key.GetX(), key.GetY());
 					key.Draw(batch, dt);
-					if (key.Isclicked())
+					if (key.IsClicked())
 					{
 						Game.Play(click);
 						result = key;
@@ -122,7 +122,7 @@ public class Keyboard
 					Key key = keys_rus[i];
 					batch.DrawRegionCentered(back, key.GetX(), key.GetY());
 					key.Draw(batch, dt);
-					if (key.Isclicked())
+					if (key.IsClicked())
 					{
 						Game.Play(click);
 						result = key;

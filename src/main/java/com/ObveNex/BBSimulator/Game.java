@@ -145,9 +145,9 @@ public class Game extends TripleGame
 		}
 	}
 	
-	public Game(String title, IAds context, int version, int billing, Platform platform)
+	public Game(String title, IAds context, int w, int h, Platform platform)
 	{
-		super(title, context, version, billing, platform);
+		super(title, context, w, h, platform);
 		
 		Game.context = context;
 		
@@ -184,15 +184,15 @@ public class Game extends TripleGame
 		ENGLISH = LoadBoolean("ENGLISH");
 		
 		//Текущее время
-		TIME = (float)LoadInt("TIME");
+		TIME = LoadInt("TIME");
 		
 		PLAYER_STATE = LoadInt("PLAYERSTATE");
 		
 		// Reverses the ×1000 scaling: a saved 100000 gives 100.0.
-		HUNGRY = (float)LoadInt("HUNGRY")/1000.0f;
-		SLEEP = (float)LoadInt("SLEEP")/1000.0f;
-		FAT = (float)LoadInt("FAT")/1000.0f;
-		MUSCLES = (float)LoadInt("MUSCLES")/1000.0f;	
+		HUNGRY = LoadInt("HUNGRY")/1000.0f;
+		SLEEP = LoadInt("SLEEP")/1000.0f;
+		FAT = LoadInt("FAT")/1000.0f;
+		MUSCLES = LoadInt("MUSCLES")/1000.0f;	
 	}
 	
 	//Первый вход
@@ -224,7 +224,7 @@ public class Game extends TripleGame
 		SaveBoolean("ENGLISH", true);
 		
 		SaveInt("TIME", 0);
-		SaveInt("PLAYERSTATE", 0); //В доме
+		SaveInt("PLAYERSTATE", PLAYER_STATE_HOME); //В доме
 		
 		SaveInt("X", 2700);
 		SaveInt("Y", 530);

@@ -126,7 +126,7 @@ public class Batch2
 		int len = (string).length();
 		for(charindex=0; charindex<len; charindex++)
 		{
-			Region chars = text.GetChar((char)string.charAt(charindex));
+			Region chars = text.GetChar(string.charAt(charindex));
 			if(chars!=null)
 			{
 				spritebatch.draw(chars.textureregion,x,y);
@@ -149,7 +149,7 @@ public class Batch2
 		int len = (string).length();
 		for(charindex=0; charindex<len; charindex++)
 		{
-			Region chars = text.GetChar((char)string.charAt(charindex));
+			Region chars = text.GetChar(string.charAt(charindex));
 			if(chars!=null)
 			{
 				DrawRegion(chars,x,y,sx,sy);
@@ -201,7 +201,7 @@ public class Batch2
 			// A tag at the very end of the string leaves charindex equal to len.
 			if(charindex < len)
 			{
-				Region chars = font.GetChar((char)string.charAt(charindex));
+				Region chars = font.GetChar(string.charAt(charindex));
 				if(chars != null)
 				{
 					spritebatch.draw(chars.textureregion,x,y);

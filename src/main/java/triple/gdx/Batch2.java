@@ -49,7 +49,7 @@ public class Batch2
 	public Batch2(int maxsprites) // create the batch
 	{
 		spritebatch = new SpriteBatch(maxsprites);
-		SetBlendingMode(0);
+		SetBlendingMode(BLENDMODE_NORMAL);
 	}
 	public void SetCamera(OrthographicCamera c)
 	{

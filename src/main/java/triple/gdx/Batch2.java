@@ -32,7 +32,7 @@ public class Batch2
 	 * This loop counter is shared by all the text methods, so they are not reentrant.
 	 */
 	private int charindex;
-	private int colorsverage[] = new int[3];
+	private int color[] = new int[3];
 	/**
 	 * Static, so colored text tags reuse the alpha last set by any instance.
 	 */
@@ -190,13 +190,13 @@ public class Batch2
 						pos = string.indexOf("}", charindex);
 					}
 					String str = string.substring(charindex, pos);
-					colorsverage[i] = Integer.parseInt(str);
+					color[i] = Integer.parseInt(str);
 					// Leaves charindex on the character after '}', which is drawn in this same
 					// pass.
 					charindex = pos+1;
 					i++;
 				}
-				SetIntColor(colorsverage[0],colorsverage[1],colorsverage[2],alpha);
+				SetIntColor(color[0],color[1],color[2],alpha);
 			}
 			// A tag at the very end of the string leaves charindex equal to len.
 			if(charindex < len)

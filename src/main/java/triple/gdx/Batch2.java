@@ -121,16 +121,16 @@ public class Batch2
 	 * Glyphs missing from the font are skipped without advancing x. Space glyphs advance by their
 	 * width only; others advance by width plus space.
 	 */
-	public void DrawTextLeft(Font text,CharSequence string,float x,float y,float space)
+	public void DrawTextLeft(Font font,CharSequence string,float x,float y,float space)
 	{
 		int len = (string).length();
 		for(charindex=0; charindex<len; charindex++)
 		{
-			Region chars = text.GetChar(string.charAt(charindex));
+			Region chars = font.GetChar(string.charAt(charindex));
 			if(chars!=null)
 			{
 				spritebatch.draw(chars.textureregion,x,y);
-				if (text.IsSpace(string.charAt(charindex)))
+				if (font.IsSpace(string.charAt(charindex)))
 				{
 					x += chars.W();
 				}
@@ -144,16 +144,16 @@ public class Batch2
 	/**
 	 * Both glyph width and spacing scale by sx. sy affects only glyph height.
 	 */
-	public void DrawTextLeft(Font text,CharSequence string,float x,float y, float space, float sx,float sy)
+	public void DrawTextLeft(Font font,CharSequence string,float x,float y, float space, float sx,float sy)
 	{
 		int len = (string).length();
 		for(charindex=0; charindex<len; charindex++)
 		{
-			Region chars = text.GetChar(string.charAt(charindex));
+			Region chars = font.GetChar(string.charAt(charindex));
 			if(chars!=null)
 			{
 				DrawRegion(chars,x,y,sx,sy);
-				if (text.IsSpace(string.charAt(charindex)))
+				if (font.IsSpace(string.charAt(charindex)))
 				{
 					x += chars.W()*sx;
 				}
@@ -221,28 +221,28 @@ public class Batch2
 	 * x is the right edge. Drawing starts at x minus the measured width less one space. The
 	 * colored variants pass true to MeasureText.
 	 */
-	public void DrawTextRight(Font text,String string,float x,float y, float space)
+	public void DrawTextRight(Font font,String string,float x,float y, float space)
 	{
-		float len = text.MeasureText(string,space,false)-space;
-		DrawTextLeft(text,string,x-len,y,space);
+		float len = font.MeasureText(string,space,false)-space;
+		DrawTextLeft(font,string,x-len,y,space);
 	}
-	public void DrawTextRightColored(Font text,String string,float x,float y, float space)
+	public void DrawTextRightColored(Font font,String string,float x,float y, float space)
 	{
-		float len = text.MeasureText(string,space,true)-space;
-		DrawTextLeftColored(text,string,x-len,y,space);
+		float len = font.MeasureText(string,space,true)-space;
+		DrawTextLeftColored(font,string,x-len,y,space);
 	}
 	/**
 	 * x is the horizontal midpoint, found from half of the same width.
 	 */
-	public void DrawTextCentered(Font text,String string,float x,float y, float space)
+	public void DrawTextCentered(Font font,String string,float x,float y, float space)
 	{
-		float len = text.MeasureText(string,space,false)/2f - space/2f;
-		DrawTextLeft(text,string,x-len,y,space);
+		float len = font.MeasureText(string,space,false)/2f - space/2f;
+		DrawTextLeft(font,string,x-len,y,space);
 	}
-	public void DrawTextCenteredColored(Font text,String string,float x,float y, float space)
+	public void DrawTextCenteredColored(Font font,String string,float x,float y, float space)
 	{
-		float len = text.MeasureText(string,space,true)/2f - space/2f;
-		DrawTextLeftColored(text,string,x-len,y,space);
+		float len = font.MeasureText(string,space,true)/2f - space/2f;
+		DrawTextLeftColored(font,string,x-len,y,space);
 	}
 
 	public void DrawRegionFullScreen(Region textureregion)

@@ -61,16 +61,16 @@ public class Font {
 	 * @return width of text
 	 */
 	public int MeasureText(String text, float spacing, boolean usecolors){
-		int iterator=text.length();
+		int length=text.length();
 		float width=0;
-		for( int i = 0; i < iterator; i++ )
+		for( int i = 0; i < length; i++ )
 		{
-			while (i<iterator && String.valueOf(text.charAt(i)).equals("{") && usecolors){
+			while (i<length && String.valueOf(text.charAt(i)).equals("{") && usecolors){
 				int close=text.indexOf("}", i+1);
 				// an unclosed brace skips the rest of the text
-				i=(close<0)?iterator:close+1;
+				i=(close<0)?length:close+1;
 			};
-			if (i<iterator)
+			if (i<length)
 			{
 			Region region=GetChar(text.charAt(i));
 				if ( region != null )
@@ -78,7 +78,7 @@ public class Font {
 					width += region.W();
 					// Spacing is added for every index except the first and last, so "abc" adds it
 					// once. The scaled overload adds it twice.
-					if (i != 0 && i != iterator-1) width+= spacing;
+					if (i != 0 && i != length-1) width+= spacing;
 				}
 			}
 		}		
@@ -103,16 +103,16 @@ public class Font {
 	 * @return width of text
 	 */
 	public int MeasureText(String text, float scale, float spacing, boolean usecolors){
-		int iterator=text.length();
+		int length=text.length();
 		float width=0;
-		for( int i = 0; i < iterator; i++ )
+		for( int i = 0; i < length; i++ )
 		{
-			while (i<iterator && String.valueOf(text.charAt(i)).equals("{") && usecolors){
+			while (i<length && String.valueOf(text.charAt(i)).equals("{") && usecolors){
 				int close=text.indexOf("}", i+1);
 				// an unclosed brace skips the rest of the text
-				i=(close<0)?iterator:close+1;
+				i=(close<0)?length:close+1;
 			};
-			if (i<iterator)
+			if (i<length)
 			{
 			Region region=GetChar(text.charAt(i));
 				if ( region != null )

@@ -83,7 +83,7 @@ public abstract class HSlider {
 			
 			if (isdragged){
 				prevtouch=true;
-				this.SetValue((int) (((float)Touch.X()-x) * divider));
+				this.SetValue((int) ((Touch.X()-x) * divider));
 			}
 			
 		}else{ 
@@ -97,7 +97,7 @@ public abstract class HSlider {
 		if (!Touch.IsTouched()) isdragged=false;
 		
 		if (isdragged){
-			this.SetValue((int) (((float)Touch.X()-x) * divider));
+			this.SetValue((int) ((Touch.X()-x) * divider));
 		}
 	}		
 }

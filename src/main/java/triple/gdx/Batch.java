@@ -342,8 +342,7 @@ public class Batch
                             end = text.indexOf(",",j);
                         else
                             end  = text.indexOf("}",j);
-                        String value = text.substring(j,end);
-                        color[a] = Integer.parseInt(value);
+                        color[a] = Integer.parseInt(text.substring(j,end));
                         j = end+1;
                     }
                     SetIntColor(color[0],color[1],color[2],alpha*255);

@@ -189,8 +189,7 @@ public class Batch2
 					{
 						pos = string.indexOf("}", charindex);
 					}
-					String str = string.substring(charindex, pos);
-					color[i] = Integer.parseInt(str);
+					color[i] = Integer.parseInt(string.substring(charindex, pos));
 					// Leaves charindex on the character after '}', which is drawn in this same
 					// pass.
 					charindex = pos+1;

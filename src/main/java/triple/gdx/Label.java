@@ -128,12 +128,12 @@ public class Label {
     		
     		for (i = 0; i < text.length(); i++)
     		{
-    			String tt = text.substring(i,i+1);
-    			if (!Character.isWhitespace(tt.charAt(0)))
-    				word += tt;
+    			String letter = text.substring(i,i+1);
+    			if (!Character.isWhitespace(letter.charAt(0)))
+    				word += letter;
     			else
     			{
-    				words.add(word + tt);
+    				words.add(word + letter);
     				word = "";
     			}
     			

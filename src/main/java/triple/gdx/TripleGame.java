@@ -45,7 +45,7 @@ public abstract class TripleGame implements ApplicationListener
 	private static int fullscreenh = 0;
 	private static int desktopsizew = 0;
 	private static int desktopsizeh = 0;
-	private static boolean usegl20 = true;
+	private static boolean usegl30 = true;
 	public static boolean isbackpressed = false;
 	
 	private static Platform platform;
@@ -144,12 +144,12 @@ public abstract class TripleGame implements ApplicationListener
 	
 	public static boolean IsUseGL30()
 	{
-		return usegl20;
+		return usegl30;
 	}
 		
 	public static void SetUseGL30(boolean b)
 	{
-		usegl20 = b;
+		usegl30 = b;
 	}
 	
 	public static void SetResizable(boolean b)

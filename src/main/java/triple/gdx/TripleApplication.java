@@ -19,7 +19,7 @@ public class TripleApplication
 	   cfg.resizable = TripleGame.IsResizable();
 	   cfg.title = TripleGame.GetName();
 	   cfg.vSyncEnabled = TripleGame.IsVSync();	
-	   cfg.foregroundFPS = game.GetForegroudFPS();
+	   cfg.foregroundFPS = game.GetForegroundFPS();
 	   // Requests 16 samples for multisampling.
 	   cfg.samples = 16;	   
 	   

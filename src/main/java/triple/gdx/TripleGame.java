@@ -69,7 +69,7 @@ public abstract class TripleGame implements ApplicationListener
 		foregroundfps = FPS;
 	}
 	
-	public int GetForegroudFPS()
+	public int GetForegroundFPS()
 	{
 		return foregroundfps;
 	}

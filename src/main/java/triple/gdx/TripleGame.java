@@ -496,8 +496,7 @@ public abstract class TripleGame implements ApplicationListener
 		if (Platform() == Platform.Ios)
 			sndformat = ".wav";
 		
-		TripleSound sound = new TripleSound(Gdx.audio.newSound(Gdx.files.internal(name+sndformat)));
-		return sound;
+		return new TripleSound(Gdx.audio.newSound(Gdx.files.internal(name+sndformat)));
 	}
 	
 	public void onBack()

@@ -63,7 +63,7 @@ public abstract class Pool<T>
    /**
     * Returns the live list, not a copy.
     */
-   public Array<T> GetActiveInstacnes()
+   public Array<T> GetActiveInstances()
    {
 	   return active;
    }

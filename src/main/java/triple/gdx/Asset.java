@@ -8,17 +8,17 @@ public class Asset
 	public int type;
 	public String name;
 	// Pixelated filtering, for atlases and fonts.
-	public boolean bool;
+	public boolean pixelated;
 	
 	public Asset(int type, String name)
 	{
 		this(type, name, false);
 	}
 	
-	public Asset(int type, String name, boolean bool)
+	public Asset(int type, String name, boolean pixelated)
 	{
 		this.type = type;
 		this.name = name;
-		this.bool = bool;
+		this.pixelated = pixelated;
 	}
 }

@@ -35,7 +35,7 @@ public class TripleManagerOld {
 			
 			if (asset.type == 1){
 				LOG.W("LOADING ATLAS: " + asset.name);
-				objects.put(asset.name, TripleGame.CreateAtlasFromFile(asset.name,asset.bool));
+				objects.put(asset.name, TripleGame.CreateAtlasFromFile(asset.name,asset.pixelated));
 			}
 			
 			if (asset.type == 2){
@@ -45,7 +45,7 @@ public class TripleManagerOld {
 			
 			if (asset.type == 3){
 				LOG.W("LOADING FONT: " + asset.name);
-				objects.put(asset.name, TripleGame.CreateFont(asset.name,asset.bool));
+				objects.put(asset.name, TripleGame.CreateFont(asset.name,asset.pixelated));
 			}
 			
 			if (asset.type == 4){

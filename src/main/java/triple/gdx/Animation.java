@@ -7,7 +7,7 @@ public class Animation {
 	private float counter = 0.0f;
 	private float _delay = 0.0f;
 	private int maxframes = 0;
-	private int curentframe = 0;
+	private int currentframe = 0;
 	private boolean islooped = true;
 	private FrameListener frame_listener = null;
 	
@@ -53,20 +53,20 @@ public class Animation {
 	}
 	
 	public Region Region(){
-		return frames.get(curentframe);
+		return frames.get(currentframe);
 	}
 	
 	public void Reset(){
-		curentframe = 0;
+		currentframe = 0;
 		counter = 0;
 	}
 	
 	public int CurrentFrame(){
-		return curentframe;
+		return currentframe;
 	}
 	
 	public void CurrentFrame(int frame){
-		curentframe = frame;
+		currentframe = frame;
 	}
 	
 	public void Looped(boolean looped){
@@ -96,17 +96,17 @@ public class Animation {
 			counter+=delta;
 			if (counter >= _delay) {
 				counter -= _delay;
-				curentframe++;
-				if( curentframe >= maxframes){
+				currentframe++;
+				if( currentframe >= maxframes){
 					// A non-looping animation holds the last frame, and the listener still fires
 					// after every later delay.
-					if(islooped) curentframe = 0;
-					if(!islooped) curentframe = maxframes - 1;
+					if(islooped) currentframe = 0;
+					if(!islooped) currentframe = maxframes - 1;
 				}
 				if(frame_listener != null){
-					frame_listener.OnFrameChange(curentframe);
+					frame_listener.OnFrameChange(currentframe);
 				}
-				return curentframe;
+				return currentframe;
 			}
 
 		}

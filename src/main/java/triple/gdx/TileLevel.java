@@ -20,7 +20,7 @@ public abstract class TileLevel {
 	private int wend;
 	private int screenw;
 	private int screenh;
-	private Collision colission;
+	private Collision collision;
 	private Array<Tile> tiles;
 	
 	public int GetScreenW()
@@ -102,7 +102,7 @@ public abstract class TileLevel {
 		screenh = (int)Math.floor((TripleGame.ClientH() / tilesize))+2;
 		
 		// Collision reads tiles through the subclass's GetTile.
-		colission = new Collision(this)
+		collision = new Collision(this)
 		{
 
 			@Override
@@ -128,7 +128,7 @@ public abstract class TileLevel {
 	
 	public CollisionResult Check(CollisionResult response, float x, float y, int w, int h, float deltax, float deltay)
 	{
-		return colission.Check(response, x, y, w, h, deltax, deltay);
+		return collision.Check(response, x, y, w, h, deltax, deltay);
 	}
 	
 	public int GetXFromTileIndex(int index)

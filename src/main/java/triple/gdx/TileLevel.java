@@ -205,8 +205,8 @@ public abstract class TileLevel {
 	{
 		// Pixel offset inside the first tile. For example, x 70 with tile 32 gives 2.1875 tiles,
 		// so the offset is 6.
-		float tileox = (float)(((x / (float)GetTileSize() - Math.floor(x / (float)GetTileSize()))) * (float)GetTileSize());
-		float tileoy = (float)(((y / (float)GetTileSize() - Math.floor(y / (float)GetTileSize()))) * (float)GetTileSize());
+		float tileox = (float)(((x / GetTileSize() - Math.floor(x / GetTileSize()))) * (float)GetTileSize());
+		float tileoy = (float)(((y / GetTileSize() - Math.floor(y / GetTileSize()))) * (float)GetTileSize());
 		int starttile = (int)((Math.floor(y / GetTileSize()) * GetW()) + (int)Math.floor(x / GetTileSize()));
 		int currenttile;
 		

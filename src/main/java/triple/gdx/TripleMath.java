@@ -52,7 +52,7 @@ public final class TripleMath {
 	 * Result is in degrees within (-180, 180]; (0,0) to (0,1) gives 90.
 	 */
 	public static float GetAngle(float x0, float y0, float x1, float y1){
-		return (float)(Math.atan2((double)(y1 - y0), (double)(x1 - x0)) * 57.295776f);
+		return (float)(Math.atan2((double)(y1 - y0), (double)(x1 - x0)) * RadToDeg);
 	}
 	
 	/**
@@ -60,8 +60,8 @@ public final class TripleMath {
 	 * it to keep it.
 	 */
 	public static Vector2 GetAngleDirection(float angle){
-		vector.x = Cos(angle*0.01745329f);
-		vector.y = Sin(angle*0.01745329f);
+		vector.x = Cos(angle*DegToRad);
+		vector.y = Sin(angle*DegToRad);
 		return vector;
 	}
 	

@@ -52,7 +52,7 @@ public final class TripleMath {
 	 * Result is in degrees within (-180, 180]; (0,0) to (0,1) gives 90.
 	 */
 	public static float GetAngle(float x0, float y0, float x1, float y1){
-		return (float)(Math.atan2((double)(y1 - y0), (double)(x1 - x0)) * RadToDeg);
+		return (float)(Math.atan2(y1 - y0, x1 - x0) * RadToDeg);
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public final class TripleMath {
 	}
 	
 	public static float Distance(float x0, float y0, float x1, float y1){
-		return (float)Math.sqrt((double)((x1-x0)*(x1-x0)+(y1-y0)*(y1-y0)));
+		return (float)Math.sqrt((x1-x0)*(x1-x0)+(y1-y0)*(y1-y0));
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public final class TripleMath {
 	}
 	
 	public static float Sign(float value){
-		return (float)Math.signum(value);
+		return Math.signum(value);
 	}
 	
 	/**

@@ -130,7 +130,7 @@ public abstract class Collision {
 				if (!GetTileFromLevel(starttile).IsPassable()) {
 					leftcolis=starttile;
 					// Snaps to the right edge of the blocking column: x 37, tilesize 16 gives 48.
-					return (int) ((x / tilesize)*tilesize+tilesize);
+					return ((x / tilesize)*tilesize+tilesize);
 				}
 				starttile+=levelw;
 				tiley+=tilesize;
@@ -230,7 +230,7 @@ public abstract class Collision {
 	 * Index 45 with levelw 20 is row 2, so y is 2 * tilesize.
 	 */
 	private int GetYFromTileIndex(int tileindex){
-		return ((int)(tileindex/levelw)*tilesize);									
+		return ((tileindex/levelw)*tilesize);									
 	}
 	
 	/**

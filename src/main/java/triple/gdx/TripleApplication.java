@@ -5,11 +5,11 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 
 public class TripleApplication 
 {
-	private static LwjglApplication activity;
+	private static LwjglApplication application;
 	
 	public static LwjglApplication GetApplication()
 	{
-		return activity;
+		return application;
 	}
 	
 	public TripleApplication(TripleGame game)
@@ -51,6 +51,6 @@ public class TripleApplication
 	   }
 	   
 	   // Kept static so GetApplication returns null until this constructor has run.
-	   activity = new LwjglApplication(game, cfg);
+	   application = new LwjglApplication(game, cfg);
 	}
 }

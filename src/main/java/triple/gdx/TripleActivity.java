@@ -83,7 +83,7 @@ public abstract class TripleActivity extends AndroidApplication {
 		initializeforview = skip;
 	}
 
-	public abstract TripleGame Create(int w, int h, float ai);
+	public abstract TripleGame Create(int w, int h, float screenInches);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

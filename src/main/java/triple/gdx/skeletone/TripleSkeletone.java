@@ -284,7 +284,7 @@ public class TripleSkeletone {
 	        				int interpolationtype = Integer.parseInt(br.readLine());
 	        				float interpolationamount = Float.parseFloat(br.readLine());
 	        				if(deformationtype == 0)
-	        					animation.GetFrames().get(bonenumber).rotatetionframes.add(new TripleSkeletoneFrame(framenumber, amount, TripleInterpolation.Get(interpolationtype), interpolationamount));
+	        					animation.GetFrames().get(bonenumber).rotationframes.add(new TripleSkeletoneFrame(framenumber, amount, TripleInterpolation.Get(interpolationtype), interpolationamount));
 	        				if(deformationtype == 1)
 	        					animation.GetFrames().get(bonenumber).lengthframes.add(new TripleSkeletoneFrame(framenumber, amount, TripleInterpolation.Get(interpolationtype), interpolationamount));
 	        			} else {//regionframes

@@ -14,7 +14,7 @@ public class TripleSkeletoneBoneFrames
 {
 	private TripleSkeletoneAnimation animation;
 	public Array<TripleSkeletoneFrame> lengthframes;
-	public Array<TripleSkeletoneFrame> rotatetionframes;
+	public Array<TripleSkeletoneFrame> rotationframes;
 	public Array<TripleSkeletoneFrame> regionframes;
 	/**
 	 * Orders keys by ascending frame number. The Get*Frame(time) searches rely on this order.
@@ -30,7 +30,7 @@ public class TripleSkeletoneBoneFrames
 	public TripleSkeletoneBoneFrames(TripleSkeletoneAnimation animation)
 	{
 		lengthframes = new Array<TripleSkeletoneFrame>();
-		rotatetionframes = new Array<TripleSkeletoneFrame>();
+		rotationframes = new Array<TripleSkeletoneFrame>();
 		regionframes = new Array<TripleSkeletoneFrame>();
 		this.animation = animation;
 	}
@@ -46,9 +46,9 @@ public class TripleSkeletoneBoneFrames
 	}
 	public TripleSkeletoneFrame GetRotationOfFrame(int frame)
 	{
-		for(int i = 0; i < rotatetionframes.size; i++)
-			if(rotatetionframes.get(i).frame == frame)
-				return rotatetionframes.get(i);
+		for(int i = 0; i < rotationframes.size; i++)
+			if(rotationframes.get(i).frame == frame)
+				return rotationframes.get(i);
 		return null;
 	}
 	public TripleSkeletoneFrame GetLengthOfFrame(int frame)
@@ -78,14 +78,14 @@ public class TripleSkeletoneBoneFrames
 	}
 	public TripleSkeletoneFrame GetNextRotationFrame(float time)
 	{
-		if(rotatetionframes.size != 0)
+		if(rotationframes.size != 0)
 		{
-			for(int i = 0; i < rotatetionframes.size; i++)
+			for(int i = 0; i < rotationframes.size; i++)
 			{
-				if(rotatetionframes.get(i).frame > TripleMath.Floor(animation.GetMaxFrames() * time))
-					return rotatetionframes.get(i);
+				if(rotationframes.get(i).frame > TripleMath.Floor(animation.GetMaxFrames() * time))
+					return rotationframes.get(i);
 			}
-			return rotatetionframes.get(0);
+			return rotationframes.get(0);
 		}
 		return null;
 	}
@@ -122,14 +122,14 @@ public class TripleSkeletoneBoneFrames
 	}
 	public TripleSkeletoneFrame GetPreviousRotationFrame(float time)
 	{
-		if(rotatetionframes.size != 0)
+		if(rotationframes.size != 0)
 		{
-			for(int i = rotatetionframes.size - 1; i >= 0; i--)
+			for(int i = rotationframes.size - 1; i >= 0; i--)
 			{
-				if(rotatetionframes.get(i).frame <= TripleMath.Floor(animation.GetMaxFrames() * time))
-					return rotatetionframes.get(i);
+				if(rotationframes.get(i).frame <= TripleMath.Floor(animation.GetMaxFrames() * time))
+					return rotationframes.get(i);
 			}
-			return rotatetionframes.peek();
+			return rotationframes.peek();
 		}
 		return null;
 	}
@@ -164,13 +164,13 @@ public class TripleSkeletoneBoneFrames
 	}
 	public void RemoveRotationFrame(int frame)
 	{
-		for(int i = 0; i < rotatetionframes.size; i++)
+		for(int i = 0; i < rotationframes.size; i++)
 		{
-			TripleSkeletoneFrame currentframe = rotatetionframes.get(i);
+			TripleSkeletoneFrame currentframe = rotationframes.get(i);
 			if(currentframe.frame == frame)
 			{
-				rotatetionframes.removeIndex(i);
-				rotatetionframes.sort(comparator);
+				rotationframes.removeIndex(i);
+				rotationframes.sort(comparator);
 				return;
 			}
 		}
@@ -209,17 +209,17 @@ public class TripleSkeletoneBoneFrames
 	}
 	public void SetRotationFrame(int frame, float value, TripleInterpolation interpolation, float interpolationamount)
 	{
-		for(int i = 0; i < rotatetionframes.size; i++)
+		for(int i = 0; i < rotationframes.size; i++)
 		{
-			TripleSkeletoneFrame currentframe = rotatetionframes.get(i);
+			TripleSkeletoneFrame currentframe = rotationframes.get(i);
 			if(currentframe.frame == frame)
 			{
-				rotatetionframes.set(i, new TripleSkeletoneFrame(frame, value, interpolation, interpolationamount));
+				rotationframes.set(i, new TripleSkeletoneFrame(frame, value, interpolation, interpolationamount));
 				return;
 			}
 		}
-		rotatetionframes.add(new TripleSkeletoneFrame(frame, value, interpolation, interpolationamount));
-		rotatetionframes.sort(comparator);
+		rotationframes.add(new TripleSkeletoneFrame(frame, value, interpolation, interpolationamount));
+		rotationframes.sort(comparator);
 	}
 	public void SetLengthFrame(int frame, float value, TripleInterpolation interpolation, float interpolationamount)
 	{

@@ -79,8 +79,8 @@ public class TripleSkeletoneAnimation {
 	public void SetRotationFrame(TripleBone bone, int frame, float angle, TripleInterpolation interpolation, float interpolationamount) {
 		frames.get(bone.GetId()).SetRotationFrame(frame, angle, interpolation, interpolationamount);
 	}
-	public void SetLengthFrame(TripleBone bone, int frame, float angle, TripleInterpolation interpolation, float interpolationamount) {
-		frames.get(bone.GetId()).SetLengthFrame(frame, angle, interpolation, interpolationamount);
+	public void SetLengthFrame(TripleBone bone, int frame, float length, TripleInterpolation interpolation, float interpolationamount) {
+		frames.get(bone.GetId()).SetLengthFrame(frame, length, interpolation, interpolationamount);
 	}
 	public void SetSpeed(float speed) {
 		this.speed = speed;

@@ -386,7 +386,7 @@ public class TripleSkeletone {
 					// Previous and next on the same frame leave offset 0, which holds the previous
 					// value.
 					if(pos != 0)
-						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
+						offset = (GetCurrentAnimation().GetTime() * GetCurrentAnimation().GetMaxFrames() - prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
 					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
 					allbones.get(i).SetAngle(newangle);
@@ -402,7 +402,7 @@ public class TripleSkeletone {
 					float pos = TripleMath.Abs(nextframe.frame + frameoffset - prevframe.frame);
 					float offset = 0;
 					if(pos != 0)
-						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
+						offset = (GetCurrentAnimation().GetTime() * GetCurrentAnimation().GetMaxFrames() - prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
 					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
 					allbones.get(i).SetLength(newangle);

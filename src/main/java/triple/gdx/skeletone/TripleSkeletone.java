@@ -388,8 +388,7 @@ public class TripleSkeletone {
 					if(pos != 0)
 						offset = (GetCurrentAnimation().GetTime() * GetCurrentAnimation().GetMaxFrames() - prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
-					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
-					allbones.get(i).SetAngle(newangle);
+					allbones.get(i).SetAngle(TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset));
 				}
 				//Length
 				prevframe = GetCurrentAnimation().GetFrames().get(i).GetPreviousLengthFrame(GetCurrentAnimation().GetTime());
@@ -404,8 +403,7 @@ public class TripleSkeletone {
 					if(pos != 0)
 						offset = (GetCurrentAnimation().GetTime() * GetCurrentAnimation().GetMaxFrames() - prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
-					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
-					allbones.get(i).SetLength(newangle);
+					allbones.get(i).SetLength(TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset));
 				}
 				//Region
 				prevframe = GetCurrentAnimation().GetFrames().get(i).GetPreviousRegionFrame(GetCurrentAnimation().GetTime());

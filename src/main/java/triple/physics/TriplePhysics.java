@@ -149,8 +149,8 @@ public final class TriplePhysics {
      */
     public static final boolean IsCircleCollideWithRectangle(float cx, float cy, float cr, float rectcx, float rectcy, float rectw, float recth, float rectang)
     {
-    	double unrotatedCircleX = (double) (Math.cos(rectang) * (cx - rectcx) - Math.sin(rectang) * (cy - rectcy) + rectcx);
-    	double unrotatedCircleY = (double) (Math.sin(rectang) * (cx - rectcx) + Math.cos(rectang) * (cy - rectcy) + rectcy);
+    	double unrotatedCircleX = Math.cos(rectang) * (cx - rectcx) - Math.sin(rectang) * (cy - rectcy) + rectcx;
+    	double unrotatedCircleY = Math.sin(rectang) * (cx - rectcx) + Math.cos(rectang) * (cy - rectcy) + rectcy;
     	
     	// Closest Point
     	double closestX;

@@ -153,11 +153,11 @@ public class TripleInstance
 		}
 	}
 	
-	public void Animate(String name, float transition1, float delta)
+	public void Animate(String name, float transition, float delta)
 	{
 		if (original.IsAnimated())
 		{
-			controller.animate(name, -1, null, transition1);
+			controller.animate(name, -1, null, transition);
 			controller.update(delta);
 		}
 	}

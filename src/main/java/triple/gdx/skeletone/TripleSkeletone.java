@@ -284,7 +284,7 @@ public class TripleSkeletone {
 	        				int interpolationtype = Integer.parseInt(br.readLine());
 	        				float interpolationamount = Float.parseFloat(br.readLine());
 	        				if(deformationtype == 0)
-	        					animation.GetFrames().get(bonenumber).rotatetionframes.add(new TripleSkeletoneFrame(framenumber, amount, TripleInterpolation.Get(interpolationtype), interpolationamount));
+	        					animation.GetFrames().get(bonenumber).rotationframes.add(new TripleSkeletoneFrame(framenumber, amount, TripleInterpolation.Get(interpolationtype), interpolationamount));
 	        				if(deformationtype == 1)
 	        					animation.GetFrames().get(bonenumber).lengthframes.add(new TripleSkeletoneFrame(framenumber, amount, TripleInterpolation.Get(interpolationtype), interpolationamount));
 	        			} else {//regionframes
@@ -386,10 +386,9 @@ public class TripleSkeletone {
 					// Previous and next on the same frame leave offset 0, which holds the previous
 					// value.
 					if(pos != 0)
-						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
+						offset = (GetCurrentAnimation().GetTime() * GetCurrentAnimation().GetMaxFrames() - prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
-					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
-					allbones.get(i).SetAngle(newangle);
+					allbones.get(i).SetAngle(TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset));
 				}
 				//Length
 				prevframe = GetCurrentAnimation().GetFrames().get(i).GetPreviousLengthFrame(GetCurrentAnimation().GetTime());
@@ -402,10 +401,9 @@ public class TripleSkeletone {
 					float pos = TripleMath.Abs(nextframe.frame + frameoffset - prevframe.frame);
 					float offset = 0;
 					if(pos != 0)
-						offset = (GetCurrentAnimation().GetTime() * (float)GetCurrentAnimation().GetMaxFrames() - (float)prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
+						offset = (GetCurrentAnimation().GetTime() * GetCurrentAnimation().GetMaxFrames() - prevframe.frame + (GetCurrentAnimation().GetCurrentFrame() < prevframe.frame ? frameoffset : 0)) / pos;
 					float f = prevframe.value + (nextframe.value - prevframe.value) * offset;
-					float newangle = TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset);
-					allbones.get(i).SetLength(newangle);
+					allbones.get(i).SetLength(TripleInterpolation.Interpolate(nextframe.interpolation, prevframe.value, nextframe.value, offset));
 				}
 				//Region
 				prevframe = GetCurrentAnimation().GetFrames().get(i).GetPreviousRegionFrame(GetCurrentAnimation().GetTime());

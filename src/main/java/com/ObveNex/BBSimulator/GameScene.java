@@ -1001,7 +1001,7 @@ public class GameScene extends Scene {
 		
 		{
 			if (WANTSTATE == State.Back) {
-				Game.SaveInt("PLAYERSTATE", 0);
+				Game.SaveInt("PLAYERSTATE", Game.PLAYER_STATE_HOME);
 				Game.SetScene(new MenuScene(game));
 			}
 			

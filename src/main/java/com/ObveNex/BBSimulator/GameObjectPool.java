@@ -34,7 +34,7 @@ public class GameObjectPool extends Pool<GameObject>
 			GameObject o = GetNextFromIterator();
 			
 			float scaler = 1.0f;
-			if(o.item.GetType()==ItemType.Interior) scaler = 1.3f;
+			if(o.item.GetType()==ItemType.Interior) scaler = House.itemscale;
 			
 			// The outline is drawn first so the item's own region covers its centre.
 			if(GameScene.ACTIVE_OBJECT==o)

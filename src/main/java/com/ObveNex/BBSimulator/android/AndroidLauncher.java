@@ -16,7 +16,7 @@ public class AndroidLauncher extends TripleActivity implements IAds
 	public static final String TITLE = "BBSimulator";
 	
 	@Override
-	public TripleGame Create(int w, int h, float ai)
+	public TripleGame Create(int w, int h, float screenInches)
 	{
 		return new Game(TITLE, this, 1280, 720, Platform.Android);
 	}
